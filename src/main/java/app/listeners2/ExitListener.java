@@ -1,0 +1,9 @@
+package app.listeners2;
+
+/**
+ * Implemented by the component that handles a request to leave the app.
+ */
+public interface ExitListener {
+
+    void onExitApp();
+}

@@ -1,0 +1,165 @@
+package app.video.fetch;
+
+import android.content.Context;
+import android.os.AsyncTask;
+import android.util.Log;
+import android.webkit.URLUtil;
+
+import com.aio.video.downloader.all.video.saver.R;
+
+import java.io.BufferedReader;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Date;
+
+public class VimeoVideoTask extends AsyncTask<String, String, String> {
+    private String TAG = "VimeioLogger:";
+
+    private String VideoTitle;
+    private VimeoCallback callBack;
+    private Context context;
+
+
+    public VimeoVideoTask(Context context, VimeoCallback callBack) {
+        this.context = context;
+        this.callBack = callBack;
+    }
+
+    // Returns the index of the n-th (zero-based) occurrence of substr in str, or -1.
+    private static int checkForOriginalIndex(String str, String substr, int n) {
+        int pos = -1;
+        do {
+            pos = str.indexOf(substr, pos + 1);
+
+        } while (n-- > 0 && pos != -1);
+        return pos;
+    }
+
+    // Counts the quote-delimited tokens of source that equal subString.
+    private static int countGivenOccurences(String source, String subString) {
+        String[] parts = source.split("\"");
+        int occurences = 0;
+        for (int i = 0; i < parts.length; i++) {
+            if (subString.equals(parts[i])) {
+                occurences++;
+            }
+        }
+        return occurences;
+    }
+
+
+    // Reads og:title and og:video:url from the page, then picks an mp4 link
+    // (preferring 360p) from the response of the og:video:url address.
+    @Override
+    public String doInBackground(String... url) {
+        Log.d(TAG, "doInBackground: " + url[0]);
+        String VideoUrl = "";
+
+        try {
+            URL url0 = new URL(url[0]);
+            HttpURLConnection urlConnection = (HttpURLConnection) url0.openConnection();
+            urlConnection.connect();
+            InputStream inputStream = urlConnection.getInputStream();
+            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
+            String line;
+            // A page with no lines leaves "No URL". Any line without og:video:url sets "Wrong
+            // Video URL". Neither passes isValidUrl in onPostExecute.
+            VideoUrl = "No URL";
+            while ((line = bufferedReader.readLine()) != null) {
+                String VideoURl;
+                if (line.contains("og:title")) {
+                    VideoTitle = line.substring(line.indexOf("og:title"));
+                    // Takes the text between the second and third quote, so og:title"
+                    // content="Clip" gives Clip. A later og:title line overwrites it.
+                    VideoTitle = VideoTitle.substring(checkForOriginalIndex(VideoTitle, "\"", 1) + 1, checkForOriginalIndex(VideoTitle, "\"", 2));
+
+                }
+
+                if (line.contains("og:video:url")) {
+                    VideoURl = line.substring(line.indexOf("og:video:url"));
+                    VideoURl = VideoURl.substring(checkForOriginalIndex(VideoURl, "\"", 1) + 1, checkForOriginalIndex(VideoURl, "\"", 2));
+                    if (!VideoURl.contains("https")) {
+                        VideoURl = VideoURl.replace("http", "https");
+                    }
+                    if (URLUtil.isValidUrl(VideoURl)) {
+                        VideoUrl = VideoURl;
+                        URL videoUrl = new URL(VideoUrl);
+                        try {
+                            urlConnection = (HttpURLConnection) videoUrl.openConnection();
+                            urlConnection.connect();
+                            inputStream = urlConnection.getInputStream();
+                            bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
+                            String ByLine;
+                            StringBuilder payload = new StringBuilder();
+                            while ((ByLine = bufferedReader.readLine()) != null) {
+                                payload.append(ByLine);
+                            }
+                            String videoList = payload.toString();
+                            int count = countGivenOccurences(videoList, "video/mp4");
+                            if (count > 0) {
+                                for (int i = 0; i < count; i++) {
+                                    VideoURl = videoList.substring(checkForOriginalIndex(videoList, "video/mp4", i));
+                                    // The +1 skips the "u" of "url", so the next quote found is
+                                    // the one closing that key.
+                                    VideoURl = VideoURl.substring(VideoURl.indexOf("url") + 1);
+                                    VideoURl = VideoURl.substring(VideoURl.indexOf("\"") + 1, VideoURl.indexOf("}"));
+                                    if (VideoURl.contains("360p")) {
+                                        VideoURl = VideoURl.substring(VideoURl.indexOf("\"") + 1, checkForOriginalIndex(VideoURl, "\"", 1));
+                                        VideoUrl = VideoURl;
+                                        break;
+                                    }
+                                    VideoUrl = VideoURl.substring(VideoURl.indexOf("\"") + 1, checkForOriginalIndex(VideoURl, "\"", 1));
+                                }
+
+                            }
+                        } catch (Exception e) {
+                            // Returned without the callback; onPostExecute then reports failure
+                            // because the text is not a URL.
+                            return "Wrong Video URL";
+                        }
+                        // The first og:video:url line always ends the loop, whether or not it
+                        // holds a valid URL.
+                        break;
+                    } else {
+                        VideoUrl = VideoURl;
+                        break;
+                    }
+                } else {
+                    VideoUrl = "Wrong Video URL";
+                }
+            }
+
+        } catch (Exception e) {
+            // This callback runs on the background thread, and onPostExecute reports failure again
+            // with the string resource.
+            callBack.onDetailsFetchingFailed(e.getLocalizedMessage());
+            VideoUrl = "Invalid Video URL or Check Internet Connection";
+        }
+        return VideoUrl;
+    }
+
+    @Override
+    public void onPostExecute(String VideoUrl) {
+        if (URLUtil.isValidUrl(VideoUrl)) {
+            Log.d(TAG, "onPostExecute: Url: " + VideoUrl);
+            // The title is kept only in this field; the callback receives just the URL.
+            if (VideoTitle == null || VideoTitle.equals("")) {
+                VideoTitle = "VimeoVideo" + new Date().toString() + ".mp4";
+            } else {
+                VideoTitle += ".mp4";
+            }
+            callBack.onVideoDetailsFetched(VideoUrl);
+        } else {
+            Log.d(TAG, "onPostExecute: Invalid Url: " + VideoUrl);
+            callBack.onDetailsFetchingFailed(context.getString(R.string.valid_url));
+        }
+    }
+
+    public interface VimeoCallback {
+        void onVideoDetailsFetched(String VideoUrl);
+
+        void onDetailsFetchingFailed(String message);
+    }
+}

@@ -1,0 +1,153 @@
+package com.video.downloader.video.saver.downloader_activities
+
+import android.content.Intent
+import android.graphics.drawable.Drawable
+import android.os.Bundle
+import android.util.Log
+import androidx.core.content.FileProvider
+import app.ads.AdMobLoader
+import app.download.db.ProgressDao
+import app.downloader.ui.binding.ActivityDownloaderCreationViewerBinding
+import app.model2.DirectoryModel
+import com.aio.video.downloader.all.video.saver.R
+import com.video.downloader.video.saver.downloader_database.DownloaderInnerItemsDb
+import d.b.c.f_2
+import e.a.a.e_2
+import f.c.a.h_2
+import java.io.File
+
+/**
+ * Shows one image from the DirectoryModel passed as the "Model" extra, with share and delete
+ * actions.
+ */
+class DownloaderCreationViewerActivity : f_2() {
+
+    private lateinit var binding: ActivityDownloaderCreationViewerBinding
+
+
+    private var model: DirectoryModel? = null
+    private val TAG = "CreaImgVLog:"
+
+    private lateinit var downloaderGalleryItemsDao: ProgressDao
+
+    private fun initSmallAd() {
+        AdMobLoader.loadUserAdMobBanner(this, binding.bannerAd.bannerContainer)
+    }
+
+    private fun initViews() {
+        val downloaderInnerItemsDb: DownloaderInnerItemsDb =
+            DownloaderInnerItemsDb.getGalleryDbInstance(this)
+        // Must be set before any delete confirmation runs, because DeleteConfirmListener reads
+        // this field through the activity.
+        downloaderGalleryItemsDao = downloaderInnerItemsDb.appDeletedDao
+
+        val listModels = downloaderGalleryItemsDao.allModels
+        Log.d(TAG, "Main Size: ${listModels.size}")
+        binding.apply {
+
+            // These lambdas read model when clicked, so they see the value assigned below even
+            // though they are set up first.
+            shareBtn.setOnClickListener { onItemShared(model) }
+            deleteBtn.setOnClickListener { onItemDeleted(model) }
+            ivBack.setOnClickListener { onBackPressed() }
+
+        }
+
+        model = intent.getParcelableExtra("Model");
+        // Without a "Model" extra there is nothing to show, so the screen closes.
+        if (model != null) {
+            // Any exception while loading is swallowed and the screen stays open.
+            try {
+                // Loads the image at the model's path into the image view
+                val requestManager = f.c.a.b.e(this)
+                h_2(requestManager.f_4, requestManager, Drawable::class.java, requestManager.g)
+                    .B(model!!.imagePath)
+                    .A(binding.imageView)
+
+            } catch (ex: Exception) {
+            }
+        } else {
+            onBackPressed()
+        }
+    }
+
+
+    private fun onItemDeleted(a1: DirectoryModel?) {
+        val sDialog = e_2(this, -1)
+        sDialog.i(getString(R.string.sdrwqwqwwimg))
+        sDialog.g(getString(R.string.are_yousrrimg))
+        sDialog.d("Dismiss")
+        sDialog.N = CancelDialogListener()
+        sDialog.k(true)
+        sDialog.w = "Delete"
+
+        sDialog.I?.text = "Delete"
+        sDialog.O = DeleteConfirmListener(a1, this)
+        sDialog.show()
+    }
+
+    private class CancelDialogListener : e_2.c_2 {
+        override fun onClick(sweetAlertDialog: e_2?) {
+            if (sweetAlertDialog != null) {
+                sweetAlertDialog.cancel()
+            }
+        }
+    }
+
+    private class DeleteConfirmListener(
+        private val model: DirectoryModel?,
+        private val activity: DownloaderCreationViewerActivity
+    ) : e_2.c_2 {
+        override fun onClick(sDialog: e_2) {
+            sDialog.b()
+
+
+            val imagePath = model!!.imagePath
+
+
+            // The row is removed and the screen closed only when the file still exists; otherwise
+            // nothing is deleted and the screen stays open.
+            if (File(imagePath).exists()) {
+
+                activity.downloaderGalleryItemsDao.deleteByPath(model.imagePath)
+
+                sDialog.cancel()
+                activity.onBackPressed()
+            }
+
+        }
+    }
+
+    private fun onItemShared(a1: DirectoryModel?) {
+        if (a1 != null) {
+            val file = File(a1.imagePath)
+            try {
+                // The authority must match the FileProvider declared in the manifest. A file
+                // outside its configured paths throws, and the catch below then drops the share
+                // without notice.
+                val attachmentUri = FileProvider.getUriForFile(
+                    this,
+                    "com.aio.video.downloader.all.video.saver",
+                    file
+                )
+                val sharingIntent = Intent(Intent.ACTION_SEND)
+                sharingIntent.putExtra(Intent.EXTRA_STREAM, attachmentUri)
+                // A generic image type lets the chooser offer any app that accepts images.
+                sharingIntent.type = "image/*"
+                startActivity(Intent.createChooser(sharingIntent, "Share Image Using"))
+
+            } catch (ex: Exception) {
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // binding is lateinit, so it must be inflated before initViews and initSmallAd use it. The
+        // ad still loads even if initViews has already called onBackPressed.
+        binding = ActivityDownloaderCreationViewerBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        initViews()
+        initSmallAd()
+    }
+}
