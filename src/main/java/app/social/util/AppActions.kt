@@ -8,7 +8,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.net.Uri
 import android.widget.Toast
-import d.b.c.e_2
+import androidx.appcompat.app.AlertDialog
 
 class AppActions {
 
@@ -99,14 +99,12 @@ class AppActions {
         fun showInternetDialog(context: Context) {
             if (!isConnectionAvailable(context)) {
                 try {
-                    e_2.a(context).apply {
-                        a.e = "No Internet !!!"
-                        a.g = "Kindly enable your internet connection."
-                        a.h = "Ok"
-                        a.i = DialogInterface.OnClickListener { _, _ -> }
-                        a.j = "Cancel"
-                        a.k = DialogInterface.OnClickListener { dialog, which -> dialog.cancel() }
-                        b()
+                    AlertDialog.Builder(context).apply {
+                        setTitle("No Internet !!!")
+                        setMessage("Kindly enable your internet connection.")
+                        setPositiveButton("Ok", DialogInterface.OnClickListener { _, _ -> })
+                        setNegativeButton("Cancel", DialogInterface.OnClickListener { dialog, which -> dialog.cancel() })
+                        show()
                     }
                 } catch (e: Exception) {
                 }

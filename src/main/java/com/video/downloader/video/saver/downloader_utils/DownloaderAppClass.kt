@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatDelegate
 import com.facebook.ads.AudienceNetworkAds
 import com.video.downloader.video.saver.downloader_ads.DownloaderOpenAdHelper
 
-import d.s.b
+import androidx.multidex.MultiDexApplication
 
 import f.f.b.b.a.y.c_2
 import f.f.b.b.a.z.b.g1
@@ -31,7 +31,7 @@ import java.util.Objects
  * Application subclass whose onCreate sets the shared instance, ad start-up, fonts, preferences
  * and night mode that the companion helpers rely on.
  */
-class DownloaderAppClass : b() {
+class DownloaderAppClass : MultiDexApplication() {
 
     override fun onCreate() {
         super.onCreate()
@@ -95,6 +95,7 @@ class DownloaderAppClass : b() {
         var downloaderAppClass: DownloaderAppClass? = null
         var downloaderOpenAdHelper: DownloaderOpenAdHelper? = null
         var appsPreferences: SharedPreferences? = null
+        var nightDayMode = false
         /**
          * Throws NullPointerException if called before onCreate has assigned the instance.
          */
