@@ -25,8 +25,8 @@ import app.download.db.ProgressDao;
 import app.listeners2.ItemClickListener;
 import app.model2.DirectoryModel;
 
-import f.c.a.b;
-import f.c.a.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -129,8 +129,8 @@ public class GalleryItemsAdapter extends RecyclerView.Adapter<GalleryItemsAdapte
 
         DirectoryModel model = list.get(position);
         File file = new File(model.getImagePath());
-        i_2 glideRequests = b.d(context);
-        new f.c.a.h_2(glideRequests.f_4, glideRequests, Drawable.class, glideRequests.g).B(model.getImagePath()).A(holder.imageView);
+        RequestManager glideRequests = Glide.with(context);
+        glideRequests.asDrawable().load(model.getImagePath()).into(holder.imageView);
         holder.tvItemName.setText(file.getName());
 
         // A file that no longer exists has a lastModified of 0, so it shows the epoch date.

@@ -3,7 +3,7 @@ package app.adapters
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 
-import d.o.b.g0
+import androidx.fragment.app.FragmentStatePagerAdapter
 
 import app.creations.ui.CreationsImagesFragment
 import app.creations.ui.CreationsVideosFragment
@@ -13,7 +13,7 @@ class GalleryPagerAdapter(
     private val itemsTabCount: Int,
     private val downloaderGalleryImagesFragment: CreationsImagesFragment,
     private val downloaderGalleryVideosFragment: CreationsVideosFragment,
-) : g0(fm) {
+) : FragmentStatePagerAdapter(fm) {
 
     override fun getCount(): Int {
         return itemsTabCount

@@ -41,7 +41,7 @@ public class PlatformItemsAdapter extends RecyclerView.Adapter<PlatformItemsAdap
         MenuItem2 model = list.get(position);
 
         holder.tvItemName.setText(model.getItemName());
-        f.c.a.b.d(context).j(model.getItemIcon()).A(holder.ivItemIcon);
+        com.bumptech.glide.Glide.with(context).load(model.getItemIcon()).into(holder.ivItemIcon);
 
 
         // The listener is set on every bind because holders are reused. It captures this row's

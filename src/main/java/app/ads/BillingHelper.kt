@@ -626,6 +626,6 @@ class BillingHelper(private val userContext: Context) : PurchasesUpdatedListener
     }
 
     fun shouldLoadAnyAd(): Boolean {
-        return userBillingPreferencesPreferences.getBoolean("remove_ads", false)
+        return !userBillingPreferencesPreferences.getBoolean("remove_ads", false)
     }
 }

@@ -446,6 +446,7 @@ class HomeFragment : Fragment(), View.OnClickListener {
 
         binding.ivCleareEt.setOnClickListener(this)
         binding.cvDownload.setOnClickListener(this)
+        binding.cvPaste.setOnClickListener(this)
     }
 
     private fun moveToProgressActivity() {
@@ -514,13 +515,13 @@ class HomeFragment : Fragment(), View.OnClickListener {
                         Log.d(TAG, "onNext: Video 2: $url")
                         // File names use the media id from the response, not the date, so the same
                         // item always gets the same name.
-                        DownloadHelper.startSaverAppDownload(url, AppSessionManager.getUserRootDirectoryInsta(), requireContext(), "App-Video-" + PlatformConstants.PLATFORM_INSTAGRAM + "-" + shortcodeMedia.id + ".mp4", tagKey, false)
+                        DownloadHelper.startSaverAppDownload(url, AppSessionManager.userRootDirectoryInsta, requireContext(), "App-Video-" + PlatformConstants.PLATFORM_INSTAGRAM + "-" + shortcodeMedia.id + ".mp4", tagKey, false)
                     } else {
                         isVideoItem = false
                         // For images the last entry of display_resources is used.
                         val url = shortcodeMedia.display_resources[shortcodeMedia.display_resources.size - 1].src
                         Log.d(TAG, "onNext: Image 2: $url")
-                        DownloadHelper.startSaverAppDownload(url, AppSessionManager.getUserRootDirectoryInsta(), requireContext(), "App-Image-" + PlatformConstants.PLATFORM_INSTAGRAM + "-" + shortcodeMedia.id + ".png", tagKey, false)
+                        DownloadHelper.startSaverAppDownload(url, AppSessionManager.userRootDirectoryInsta, requireContext(), "App-Image-" + PlatformConstants.PLATFORM_INSTAGRAM + "-" + shortcodeMedia.id + ".png", tagKey, false)
                     }
                 } else {
                     Log.d(TAG, "onNext: edge_sidecar_to_children != null")
@@ -540,12 +541,12 @@ class HomeFragment : Fragment(), View.OnClickListener {
 
                                     Log.d(TAG, "onNext: Video 1: $url")
                                     Log.d(TAG, "Start Download: $url")
-                                    DownloadHelper.startSaverAppDownload(url, AppSessionManager.getUserRootDirectoryInsta(), requireContext(), "App-Video-" + PlatformConstants.PLATFORM_INSTAGRAM + "-" + edges[i].node.id + ".mp4", tagKey, false)
+                                    DownloadHelper.startSaverAppDownload(url, AppSessionManager.userRootDirectoryInsta, requireContext(), "App-Video-" + PlatformConstants.PLATFORM_INSTAGRAM + "-" + edges[i].node.id + ".mp4", tagKey, false)
                                 } else {
                                     isVideoItem = false
                                     val url = edges[i].node.display_resources[edges[i].node.display_resources.size - 1].src
                                     Log.d(TAG, "onNext: Image 1: $url")
-                                    DownloadHelper.startSaverAppDownload(url, AppSessionManager.getUserRootDirectoryInsta(), requireContext(), "App-Image-" + PlatformConstants.PLATFORM_INSTAGRAM + "-" + edges[i].node.id + ".png", tagKey, false)
+                                    DownloadHelper.startSaverAppDownload(url, AppSessionManager.userRootDirectoryInsta, requireContext(), "App-Image-" + PlatformConstants.PLATFORM_INSTAGRAM + "-" + edges[i].node.id + ".png", tagKey, false)
                                 }
                             }
                         }
@@ -556,11 +557,11 @@ class HomeFragment : Fragment(), View.OnClickListener {
                         if (edges[0].node.isIs_video) {
                             isVideoItem = true
                             val url = edges[0].node.video_url
-                            DownloadHelper.startSaverAppDownload(url, AppSessionManager.getUserRootDirectoryInsta(), requireContext(), "App-Video-" + PlatformConstants.PLATFORM_INSTAGRAM + "-" + edges[0].node.id + ".mp4", tagKey, false)
+                            DownloadHelper.startSaverAppDownload(url, AppSessionManager.userRootDirectoryInsta, requireContext(), "App-Video-" + PlatformConstants.PLATFORM_INSTAGRAM + "-" + edges[0].node.id + ".mp4", tagKey, false)
                         } else {
                             isVideoItem = false
                             val url = edges[0].node.display_resources[edges[0].node.display_resources.size - 1].src
-                            DownloadHelper.startSaverAppDownload(url, AppSessionManager.getUserRootDirectoryInsta(), requireContext(), "App-Image-" + PlatformConstants.PLATFORM_INSTAGRAM + "-" + edges[0].node.id + ".png", tagKey, false)
+                            DownloadHelper.startSaverAppDownload(url, AppSessionManager.userRootDirectoryInsta, requireContext(), "App-Image-" + PlatformConstants.PLATFORM_INSTAGRAM + "-" + edges[0].node.id + ".png", tagKey, false)
                         }
                     }
                 }
@@ -947,7 +948,7 @@ class HomeFragment : Fragment(), View.OnClickListener {
             // starts fresh.
             parentVideoUrl = "url"
             saveItemToDb(downloadTaskDetails)
-            moveToProgressActivity()
+            requireActivity().runOnUiThread { moveToProgressActivity() }
         }
     }
 

@@ -2,11 +2,13 @@ package app.download.db;
 
 import android.database.Cursor;
 
-import d.u.e_2;
-import d.u.k_2;
-import d.u.m_2;
-import d.u.o;
-import d.w.a.f_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.model2.DownloadProgressModel;
 
@@ -19,15 +21,15 @@ import java.util.List;
  * class. Flags are stored as integers 1 or 0, and any nonzero value reads back as true.
  */
 public final class ProgressDaoImpl implements ProgressDao {
-    private final k_2 __db;
+    private final RoomDatabase __db;
 
-    private final e_2<DownloadProgressModel> __insertionAdapterOfDownloaderProgressModel;
+    private final EntityInsertionAdapter<DownloadProgressModel> __insertionAdapterOfDownloaderProgressModel;
 
-    private final o __preparedStmtOfDeleteByPath;
+    private final SharedSQLiteStatement __preparedStmtOfDeleteByPath;
 
-    public ProgressDaoImpl(k_2 __db) {
+    public ProgressDaoImpl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfDownloaderProgressModel = new e_2<DownloadProgressModel>(__db) {
+        this.__insertionAdapterOfDownloaderProgressModel = new EntityInsertionAdapter<DownloadProgressModel>(__db) {
             @Override
             public String createQuery() {
                 // A row that clashes with an existing key or unique column replaces that row
@@ -36,40 +38,40 @@ public final class ProgressDaoImpl implements ProgressDao {
             }
 
             @Override
-            public void bind(f_2 stmt, DownloadProgressModel value) {
+            public void bind(SupportSQLiteStatement stmt, DownloadProgressModel value) {
                 // Parameter indices 1 to 8 follow the column list in the query above, so any
                 // change to either must change both.
-                stmt.S(1, value.getItemId());
+                stmt.bindLong(1, value.getItemId());
                 if (value.getItemName() == null) {
-                    stmt.z(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.r(2, value.getItemName());
+                    stmt.bindString(2, value.getItemName());
                 }
                 if (value.getItemParentUrl() == null) {
-                    stmt.z(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.r(3, value.getItemParentUrl());
+                    stmt.bindString(3, value.getItemParentUrl());
                 }
                 if (value.getItemOriginUrl() == null) {
-                    stmt.z(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.r(4, value.getItemOriginUrl());
+                    stmt.bindString(4, value.getItemOriginUrl());
                 }
                 if (value.getItemDestinationUrl() == null) {
-                    stmt.z(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.r(5, value.getItemDestinationUrl());
+                    stmt.bindString(5, value.getItemDestinationUrl());
                 }
-                stmt.S(6, value.getItemProgress());
+                stmt.bindLong(6, value.getItemProgress());
                 final int _tmp;
                 _tmp = value.isItemDownloading() ? 1 : 0;
-                stmt.S(7, _tmp);
+                stmt.bindLong(7, _tmp);
                 final int _tmp_1;
                 _tmp_1 = value.isItemAvailable() ? 1 : 0;
-                stmt.S(8, _tmp_1);
+                stmt.bindLong(8, _tmp_1);
             }
         };
-        this.__preparedStmtOfDeleteByPath = new o(__db) {
+        this.__preparedStmtOfDeleteByPath = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
                 // Every row with that destination is removed, not only the first.
@@ -82,21 +84,21 @@ public final class ProgressDaoImpl implements ProgressDao {
     @Override
     public void deleteByPath(String toDeletePath) {
         __db.assertNotSuspendingTransaction();
-        final f_2 _stmt = __preparedStmtOfDeleteByPath.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByPath.acquire();
         int _argIndex = 1;
         // A null path can never match, because "= NULL" is never true in SQL, so nothing is
         // deleted.
         if (toDeletePath == null) {
-            _stmt.z(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.r(_argIndex, toDeletePath);
+            _stmt.bindString(_argIndex, toDeletePath);
         }
         // The delete runs in its own transaction. The finally block ends the transaction and
         // releases the shared statement even when execution throws, so the statement can be
         // acquired again later.
         __db.beginTransaction();
         try {
-            _stmt.u();
+            _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
@@ -108,20 +110,20 @@ public final class ProgressDaoImpl implements ProgressDao {
     public List<DownloadProgressModel> getAllModels() {
         // An empty table gives an empty list, never null.
         final String _sql = "SELECT* FROM DownloaderProgressModel";
-        final m_2 _statement = m_2.e(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = d.u.r.b.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             // Column positions are looked up by name once, before any row is read, so the column
             // order of "SELECT*" does not matter.
-            final int _cursorIndexOfItemId = d.q.i0.a.h(_cursor, "itemId");
-            final int _cursorIndexOfItemName = d.q.i0.a.h(_cursor, "itemName");
-            final int _cursorIndexOfItemParentUrl = d.q.i0.a.h(_cursor, "itemParentUrl");
-            final int _cursorIndexOfItemOriginUrl = d.q.i0.a.h(_cursor, "itemOriginUrl");
-            final int _cursorIndexOfItemDestinationUrl = d.q.i0.a.h(_cursor, "itemDestinationUrl");
-            final int _cursorIndexOfItemProgress = d.q.i0.a.h(_cursor, "itemProgress");
-            final int _cursorIndexOfIsItemDownloading = d.q.i0.a.h(_cursor, "isItemDownloading");
-            final int _cursorIndexOfIsItemAvailable = d.q.i0.a.h(_cursor, "isItemAvailable");
+            final int _cursorIndexOfItemId = CursorUtil.getColumnIndexOrThrow(_cursor, "itemId");
+            final int _cursorIndexOfItemName = CursorUtil.getColumnIndexOrThrow(_cursor, "itemName");
+            final int _cursorIndexOfItemParentUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "itemParentUrl");
+            final int _cursorIndexOfItemOriginUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "itemOriginUrl");
+            final int _cursorIndexOfItemDestinationUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "itemDestinationUrl");
+            final int _cursorIndexOfItemProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "itemProgress");
+            final int _cursorIndexOfIsItemDownloading = CursorUtil.getColumnIndexOrThrow(_cursor, "isItemDownloading");
+            final int _cursorIndexOfIsItemAvailable = CursorUtil.getColumnIndexOrThrow(_cursor, "isItemAvailable");
             // The list is sized to the row count up front.
             final List<DownloadProgressModel> _result = new ArrayList<DownloadProgressModel>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -178,31 +180,31 @@ public final class ProgressDaoImpl implements ProgressDao {
         } finally {
             // The cursor is closed even when mapping a row throws.
             _cursor.close();
-            _statement.g();
+            _statement.release();
         }
     }
 
     @Override
     public DownloadProgressModel getByDestinationPathSingleModel(String originl_item_url) {
         final String _sql = "SELECT* FROM DownloaderProgressModel WHERE itemDestinationUrl=?";
-        final m_2 _statement = m_2.e(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (originl_item_url == null) {
-            _statement.z(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.r(_argIndex, originl_item_url);
+            _statement.bindString(_argIndex, originl_item_url);
         }
         __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = d.u.r.b.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfItemId = d.q.i0.a.h(_cursor, "itemId");
-            final int _cursorIndexOfItemName = d.q.i0.a.h(_cursor, "itemName");
-            final int _cursorIndexOfItemParentUrl = d.q.i0.a.h(_cursor, "itemParentUrl");
-            final int _cursorIndexOfItemOriginUrl = d.q.i0.a.h(_cursor, "itemOriginUrl");
-            final int _cursorIndexOfItemDestinationUrl = d.q.i0.a.h(_cursor, "itemDestinationUrl");
-            final int _cursorIndexOfItemProgress = d.q.i0.a.h(_cursor, "itemProgress");
-            final int _cursorIndexOfIsItemDownloading = d.q.i0.a.h(_cursor, "isItemDownloading");
-            final int _cursorIndexOfIsItemAvailable = d.q.i0.a.h(_cursor, "isItemAvailable");
+            final int _cursorIndexOfItemId = CursorUtil.getColumnIndexOrThrow(_cursor, "itemId");
+            final int _cursorIndexOfItemName = CursorUtil.getColumnIndexOrThrow(_cursor, "itemName");
+            final int _cursorIndexOfItemParentUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "itemParentUrl");
+            final int _cursorIndexOfItemOriginUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "itemOriginUrl");
+            final int _cursorIndexOfItemDestinationUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "itemDestinationUrl");
+            final int _cursorIndexOfItemProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "itemProgress");
+            final int _cursorIndexOfIsItemDownloading = CursorUtil.getColumnIndexOrThrow(_cursor, "isItemDownloading");
+            final int _cursorIndexOfIsItemAvailable = CursorUtil.getColumnIndexOrThrow(_cursor, "isItemAvailable");
             final DownloadProgressModel _result;
             // Only the first matching row is used and any others are ignored. No row gives null,
             // and so does a null path, since "= NULL" never matches.
@@ -258,31 +260,31 @@ public final class ProgressDaoImpl implements ProgressDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.g();
+            _statement.release();
         }
     }
 
     @Override
     public DownloadProgressModel getByParentPathSingleModel(String parentPath) {
         final String _sql = "SELECT* FROM DownloaderProgressModel WHERE itemParentUrl=?";
-        final m_2 _statement = m_2.e(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (parentPath == null) {
-            _statement.z(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.r(_argIndex, parentPath);
+            _statement.bindString(_argIndex, parentPath);
         }
         __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = d.u.r.b.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfItemId = d.q.i0.a.h(_cursor, "itemId");
-            final int _cursorIndexOfItemName = d.q.i0.a.h(_cursor, "itemName");
-            final int _cursorIndexOfItemParentUrl = d.q.i0.a.h(_cursor, "itemParentUrl");
-            final int _cursorIndexOfItemOriginUrl = d.q.i0.a.h(_cursor, "itemOriginUrl");
-            final int _cursorIndexOfItemDestinationUrl = d.q.i0.a.h(_cursor, "itemDestinationUrl");
-            final int _cursorIndexOfItemProgress = d.q.i0.a.h(_cursor, "itemProgress");
-            final int _cursorIndexOfIsItemDownloading = d.q.i0.a.h(_cursor, "isItemDownloading");
-            final int _cursorIndexOfIsItemAvailable = d.q.i0.a.h(_cursor, "isItemAvailable");
+            final int _cursorIndexOfItemId = CursorUtil.getColumnIndexOrThrow(_cursor, "itemId");
+            final int _cursorIndexOfItemName = CursorUtil.getColumnIndexOrThrow(_cursor, "itemName");
+            final int _cursorIndexOfItemParentUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "itemParentUrl");
+            final int _cursorIndexOfItemOriginUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "itemOriginUrl");
+            final int _cursorIndexOfItemDestinationUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "itemDestinationUrl");
+            final int _cursorIndexOfItemProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "itemProgress");
+            final int _cursorIndexOfIsItemDownloading = CursorUtil.getColumnIndexOrThrow(_cursor, "isItemDownloading");
+            final int _cursorIndexOfIsItemAvailable = CursorUtil.getColumnIndexOrThrow(_cursor, "isItemAvailable");
             final DownloadProgressModel _result;
             // Same rule as the destination lookup: first row only, null when nothing matches or
             // the path is null.
@@ -338,7 +340,7 @@ public final class ProgressDaoImpl implements ProgressDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.g();
+            _statement.release();
         }
     }
 

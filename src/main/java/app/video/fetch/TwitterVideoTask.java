@@ -5,15 +5,12 @@ import android.os.AsyncTask;
 import android.util.Log;
 import android.webkit.URLUtil;
 
-import h.o.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import j.d0;
-import j.f0;
-import j.o0.g.e_2;
-import j.v;
-import j.z;
-
-import java.util.ArrayList;
+import okhttp3.Call;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 public class TwitterVideoTask extends AsyncTask<String, Void, String> {
     private String TAG = "AppTwitterAsyncTask:";
@@ -73,27 +70,22 @@ public class TwitterVideoTask extends AsyncTask<String, Void, String> {
         Log.d(TAG, "Video Id: " + VideoId);
         // Without an id no request is made, and the null result becomes "Failed" in onPostExecute.
         if (VideoId != null) {
-            ArrayList<String> arrayList = new ArrayList<>();
-            ArrayList<String> arrayList2 = new ArrayList<>();
-            g_2.e("id", "name");
-            g_2.e(VideoId, "value");
+            Intrinsics.checkNotNullParameter("id", "name");
+            Intrinsics.checkNotNullParameter(VideoId, "value");
             // Percent-encode the form field name and value
-            z.b bVar = z.l;
-            arrayList.add(z.b.a(bVar, "id", 0, 0, " !\"#$&'()+,/:;<=>?@[\\]^`{|}~", false, false, false, false, null, 91));
-            arrayList2.add(z.b.a(bVar, VideoId, 0, 0, " !\"#$&'()+,/:;<=>?@[\\]^`{|}~", false, false, false, false, null, 91));
-            v vVar = new v(arrayList, arrayList2);
-            d0 okHttpClient = new d0();
-            f0.a aVar = new f0.a();
-            aVar.f(BASE_URL + "index.php");
-            g_2.e(vVar, "body");
-            aVar.c("POST", vVar);
+            FormBody.Builder bVar = new FormBody.Builder();
+            bVar.add("id", VideoId);
+            FormBody vVar = bVar.build();
+            OkHttpClient okHttpClient = new OkHttpClient();
+            Request.Builder aVar = new Request.Builder();
+            aVar.url(BASE_URL + "index.php");
+            Intrinsics.checkNotNullParameter(vVar, "body");
+            aVar.method("POST", vVar);
             try {
-                // On an exception the failure callback runs here, on the background thread, and
-                // null is returned, so onPostExecute reports "Failed" as well.
-                return ((e_2) okHttpClient.a(aVar.a())).e().l.m();
+                // On an exception null is returned, so onPostExecute reports "Failed" on the main thread.
+                return ((Call) okHttpClient.newCall(aVar.build())).execute().body().string();
             } catch (Exception e) {
                 e.printStackTrace();
-                callBack.onDetailsFetchingFailed(e.getLocalizedMessage());
             }
         }
         return null;

@@ -132,9 +132,7 @@ public class VimeoVideoTask extends AsyncTask<String, String, String> {
             }
 
         } catch (Exception e) {
-            // This callback runs on the background thread, and onPostExecute reports failure again
-            // with the string resource.
-            callBack.onDetailsFetchingFailed(e.getLocalizedMessage());
+            // onPostExecute reports the failure on the main thread, since this text is not a URL.
             VideoUrl = "Invalid Video URL or Check Internet Connection";
         }
         return VideoUrl;

@@ -11,16 +11,16 @@ import app.downloader.ui.binding.ActivityDownloaderCreationViewerBinding
 import app.model2.DirectoryModel
 import com.aio.video.downloader.all.video.saver.R
 import com.video.downloader.video.saver.downloader_database.DownloaderInnerItemsDb
-import d.b.c.f_2
-import e.a.a.e_2
-import f.c.a.h_2
+import androidx.appcompat.app.AppCompatActivity
+import cn.pedant.SweetAlert.SweetAlertDialog
+import com.bumptech.glide.Glide
 import java.io.File
 
 /**
  * Shows one image from the DirectoryModel passed as the "Model" extra, with share and delete
  * actions.
  */
-class DownloaderCreationViewerActivity : f_2() {
+class DownloaderCreationViewerActivity : AppCompatActivity() {
 
     private lateinit var binding: ActivityDownloaderCreationViewerBinding
 
@@ -59,10 +59,10 @@ class DownloaderCreationViewerActivity : f_2() {
             // Any exception while loading is swallowed and the screen stays open.
             try {
                 // Loads the image at the model's path into the image view
-                val requestManager = f.c.a.b.e(this)
-                h_2(requestManager.f_4, requestManager, Drawable::class.java, requestManager.g)
-                    .B(model!!.imagePath)
-                    .A(binding.imageView)
+                val requestManager = Glide.with(this)
+                requestManager.asDrawable()
+                    .load(model!!.imagePath)
+                    .into(binding.imageView)
 
             } catch (ex: Exception) {
             }
@@ -73,21 +73,21 @@ class DownloaderCreationViewerActivity : f_2() {
 
 
     private fun onItemDeleted(a1: DirectoryModel?) {
-        val sDialog = e_2(this, -1)
-        sDialog.i(getString(R.string.sdrwqwqwwimg))
-        sDialog.g(getString(R.string.are_yousrrimg))
-        sDialog.d("Dismiss")
-        sDialog.N = CancelDialogListener()
-        sDialog.k(true)
-        sDialog.w = "Delete"
+        val sDialog = SweetAlertDialog(this, -1)
+        sDialog.setTitleText(getString(R.string.sdrwqwqwwimg))
+        sDialog.setContentText(getString(R.string.are_yousrrimg))
+        sDialog.setCancelText("Dismiss")
+        sDialog.setCancelClickListener(CancelDialogListener())
+        sDialog.showCancelButton(true)
+        sDialog.setConfirmText("Delete")
 
-        sDialog.I?.text = "Delete"
-        sDialog.O = DeleteConfirmListener(a1, this)
+        sDialog.getButton(SweetAlertDialog.BUTTON_CONFIRM)?.text = "Delete"
+        sDialog.setConfirmClickListener(DeleteConfirmListener(a1, this))
         sDialog.show()
     }
 
-    private class CancelDialogListener : e_2.c_2 {
-        override fun onClick(sweetAlertDialog: e_2?) {
+    private class CancelDialogListener : SweetAlertDialog.OnSweetClickListener {
+        override fun onClick(sweetAlertDialog: SweetAlertDialog?) {
             if (sweetAlertDialog != null) {
                 sweetAlertDialog.cancel()
             }
@@ -97,9 +97,9 @@ class DownloaderCreationViewerActivity : f_2() {
     private class DeleteConfirmListener(
         private val model: DirectoryModel?,
         private val activity: DownloaderCreationViewerActivity
-    ) : e_2.c_2 {
-        override fun onClick(sDialog: e_2) {
-            sDialog.b()
+    ) : SweetAlertDialog.OnSweetClickListener {
+        override fun onClick(sDialog: SweetAlertDialog) {
+            sDialog.dismissWithAnimation()
 
 
             val imagePath = model!!.imagePath

@@ -10,15 +10,15 @@ import app.downloader.ui.binding.ActivityDownloaderCreationsPlayerBinding
 import app.model2.DirectoryModel
 import com.aio.video.downloader.all.video.saver.R
 import com.video.downloader.video.saver.downloader_database.DownloaderInnerItemsDb
-import d.b.c.f_2
-import e.a.a.e_2
+import androidx.appcompat.app.AppCompatActivity
+import cn.pedant.SweetAlert.SweetAlertDialog
 import java.io.File
 
 /**
  * Video counterpart of the image viewer. It plays the path in the DirectoryModel passed as the
  * "Model" extra.
  */
-class DownloaderCreationsPlayerActivity : f_2() {
+class DownloaderCreationsPlayerActivity : AppCompatActivity() {
 
     private lateinit var binding: ActivityDownloaderCreationsPlayerBinding
 
@@ -65,21 +65,21 @@ class DownloaderCreationsPlayerActivity : f_2() {
 
 
     private fun onItemDeleted(a1: DirectoryModel?) {
-        val sDialog = e_2(this, -1)
-        sDialog.i(getString(R.string.sdrwqwqww))
-        sDialog.g(getString(R.string.are_yousrr))
-        sDialog.d("Dismiss")
-        sDialog.N = CancelDialogListener()
-        sDialog.k(true)
-        sDialog.w = "Delete"
-        sDialog.I?.text = "Delete"
-        sDialog.O = DeleteConfirmListener(a1, this)
+        val sDialog = SweetAlertDialog(this, -1)
+        sDialog.setTitleText(getString(R.string.sdrwqwqww))
+        sDialog.setContentText(getString(R.string.are_yousrr))
+        sDialog.setCancelText("Dismiss")
+        sDialog.setCancelClickListener(CancelDialogListener())
+        sDialog.showCancelButton(true)
+        sDialog.setConfirmText("Delete")
+        sDialog.getButton(SweetAlertDialog.BUTTON_CONFIRM)?.text = "Delete"
+        sDialog.setConfirmClickListener(DeleteConfirmListener(a1, this))
         sDialog.show()
     }
 
 
-    private class CancelDialogListener : e_2.c_2 {
-        override fun onClick(sweetAlertDialog: e_2?) {
+    private class CancelDialogListener : SweetAlertDialog.OnSweetClickListener {
+        override fun onClick(sweetAlertDialog: SweetAlertDialog?) {
             if (sweetAlertDialog != null) {
                 sweetAlertDialog.cancel()
             }
@@ -89,9 +89,9 @@ class DownloaderCreationsPlayerActivity : f_2() {
     private class DeleteConfirmListener(
         private val model: DirectoryModel?,
         private val activity: DownloaderCreationsPlayerActivity
-    ) : e_2.c_2 {
-        override fun onClick(sDialog: e_2) {
-            sDialog.b()
+    ) : SweetAlertDialog.OnSweetClickListener {
+        override fun onClick(sDialog: SweetAlertDialog) {
+            sDialog.dismissWithAnimation()
 
 
             val imagePath = model!!.imagePath

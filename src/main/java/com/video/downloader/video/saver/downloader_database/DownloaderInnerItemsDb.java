@@ -3,9 +3,10 @@ package com.video.downloader.video.saver.downloader_database;
 import android.content.Context;
 
 import app.download.db.ProgressDao;
-import d.u.k_2;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
-public abstract class DownloaderInnerItemsDb extends k_2 {
+public abstract class DownloaderInnerItemsDb extends RoomDatabase {
 
     private static final String DB_NAME_APP = "app_databasente";
     public static DownloaderInnerItemsDb myMobileDatabase;
@@ -18,11 +19,10 @@ public abstract class DownloaderInnerItemsDb extends k_2 {
      */
     public static DownloaderInnerItemsDb getGalleryDbInstance(Context context) {
         if (myMobileDatabase == null) {
-            k_2.a builder = d.q.i0.a.f(context, DownloaderInnerItemsDb.class, DB_NAME_APP);
-            builder.h = true;
-            builder.i = false;
-            builder.j = true;
-            myMobileDatabase = (DownloaderInnerItemsDb) builder.b();
+            RoomDatabase.Builder<DownloaderInnerItemsDb> builder = Room.databaseBuilder(context, DownloaderInnerItemsDb.class, DB_NAME_APP);
+            builder.allowMainThreadQueries();
+            builder.fallbackToDestructiveMigration();
+            myMobileDatabase = (DownloaderInnerItemsDb) builder.build();
         }
         return myMobileDatabase;
     }

@@ -1,0 +1,68 @@
+package app;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+/** Shared steps of the app's Robolectric tests: looper, waiting, permissions, toasts, started intents. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+
+  protected static Application app() {
+    return RuntimeEnvironment.getApplication();
+  }
+
+  /** Runs what is posted to the main looper (AsyncTask results, ad stand-in answers, runOnUiThread). */
+  protected static void idle() {
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  /** Idles the main looper until the condition holds, for work on background threads (network, AsyncTask). */
+  protected static void waitUntil(BooleanSupplier condition) {
+    long end = System.currentTimeMillis() + 15000;
+    while (true) {
+      idle();
+      if (condition.getAsBoolean()) {
+        return;
+      }
+      if (System.currentTimeMillis() > end) {
+        throw new AssertionError("condition not reached in time");
+      }
+      try {
+        Thread.sleep(20);
+      } catch (InterruptedException e) {
+        throw new AssertionError(e);
+      }
+    }
+  }
+
+  protected static void grantStoragePermissions() {
+    shadowOf(app()).grantPermissions(
+        Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+  }
+
+  /** Marks the privacy screen as accepted, as a returning user has it. */
+  protected static void acceptPrivacy() {
+    app().getSharedPreferences("Privacy", Context.MODE_PRIVATE).edit()
+        .putBoolean("isFirstTimeApp", false).commit();
+  }
+
+  protected static String latestToast() {
+    return ShadowToast.getTextOfLatestToast();
+  }
+
+  protected static Intent nextStartedActivity() {
+    return shadowOf(app()).getNextStartedActivity();
+  }
+}

@@ -1,0 +1,154 @@
+package app.creations.ui;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.DownloadManager;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.aio.video.downloader.all.video.saver.R;
+import com.suke.widget.SwitchButton;
+import com.video.downloader.video.saver.downloader_activities.DownloaderLandingActivity;
+import com.video.downloader.video.saver.downloader_database.DownloaderInnerItemsDb;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+
+import app.AppTestCase;
+import standin.WebStandIn;
+
+/** J4 the Home screen: platform grid, clear and paste buttons, auto-paste, shared text, permissions. */
+public class HomeScreenTest extends AppTestCase {
+
+  private static final String LINK = "https://www.facebook.com/watch/?v=13579";
+
+  @Before
+  public void setUp() {
+    WebStandIn.start();
+    DownloaderInnerItemsDb.myMobileDatabase = null;
+    HomeFragment.Companion.setAppResumed(false);
+    acceptPrivacy();
+  }
+
+  @Test
+  public void platformGridOpensInstalledAppsOnly() {
+    PackageInfo facebook = new PackageInfo();
+    facebook.packageName = "com.facebook.katana";
+    shadowOf(app().getPackageManager()).installPackage(facebook);
+    shadowOf(app().getPackageManager()).addActivityIfNotPresent(
+        new android.content.ComponentName("com.facebook.katana", "com.facebook.katana.LoginActivity"));
+    shadowOf(app().getPackageManager()).addIntentFilterForActivity(
+        new android.content.ComponentName("com.facebook.katana", "com.facebook.katana.LoginActivity"), launcherFilter());
+    DownloaderLandingActivity landing = open(null);
+    RecyclerView grid = landing.findViewById(R.id.rvPlatForms);
+    assertEquals(6, grid.getAdapter().getItemCount());
+
+    grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+    assertEquals("com.facebook.katana", nextStartedActivity().getComponent().getPackageName());
+    grid.findViewHolderForAdapterPosition(5).itemView.performClick();
+    assertEquals("App is not installed on your device.", latestToast());
+  }
+
+  @Test
+  public void clearButtonShowsWithTextAndClears() {
+    DownloaderLandingActivity landing = open(null);
+    View clear = landing.findViewById(R.id.ivCleareEt);
+    field(landing).setText("abc");
+    assertEquals(View.VISIBLE, clear.getVisibility());
+    clear.performClick();
+    assertEquals("", field(landing).getText().toString());
+    assertEquals(View.INVISIBLE, clear.getVisibility());
+  }
+
+  @Test
+  public void pasteTakesOnlySupportedLinks() {
+    DownloaderLandingActivity landing = open(null);
+    View paste = landing.findViewById(R.id.cvPaste);
+    clip("https://example.org/clip");
+    paste.performClick();
+    assertEquals(app().getString(R.string.video_url_not_supported), latestToast());
+    clip(LINK + " ");
+    paste.performClick();
+    assertEquals(app().getString(R.string.link_pasted), latestToast());
+    assertEquals(LINK + " ", field(landing).getText().toString());
+  }
+
+  @Test
+  public void autoPasteSwitchIsStoredAndPastesOnResume() {
+    ActivityController<DownloaderLandingActivity> controller = Robolectric.buildActivity(DownloaderLandingActivity.class);
+    grantStoragePermissions();
+    DownloaderLandingActivity landing = controller.setup().get();
+    idle();
+    SwitchButton toggle = landing.findViewById(R.id.switchSaveService);
+    toggle.toggle();
+    shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    assertTrue(app().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).getBoolean("shouldActiveAutoPaste", false));
+    assertEquals("Switch to deactivate Auto-Paste", ((TextView) landing.findViewById(R.id.tvSwitch)).getText().toString());
+
+    clip(LINK);
+    HomeFragment.Companion.setAppResumed(true);
+    controller.pause().resume();
+    shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    waitUntil(() -> requests() == 1);
+  }
+
+  @Test
+  public void sharedTextStartsItsDownload() {
+    open(new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, LINK));
+    waitUntil(() -> requests() == 1);
+  }
+
+  @Test
+  public void downloadWithoutPermissionsRequestsThem() {
+    DownloaderLandingActivity landing = open(null);
+    shadowOf(app()).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    assertNull(shadowOf(landing).getLastRequestedPermission());
+    field(landing).setText(LINK);
+    landing.findViewById(R.id.cvDownload).performClick();
+    assertArrayEquals(new String[] {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE},
+        shadowOf(landing).getLastRequestedPermission().requestedPermissions);
+    assertEquals(0, requests());
+  }
+
+  private static DownloaderLandingActivity open(Intent intent) {
+    grantStoragePermissions();
+    DownloaderLandingActivity landing = Robolectric.buildActivity(DownloaderLandingActivity.class, intent).setup().get();
+    idle();
+    return landing;
+  }
+
+  private static android.content.IntentFilter launcherFilter() {
+    android.content.IntentFilter filter = new android.content.IntentFilter(Intent.ACTION_MAIN);
+    filter.addCategory(Intent.CATEGORY_LAUNCHER);
+    return filter;
+  }
+
+  private static void clip(String text) {
+    ((ClipboardManager) app().getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("link", text));
+  }
+
+  private static EditText field(DownloaderLandingActivity landing) {
+    return landing.findViewById(R.id.etSearch);
+  }
+
+  private static int requests() {
+    return shadowOf((DownloadManager) app().getSystemService(Context.DOWNLOAD_SERVICE)).getRequestCount();
+  }
+}
