@@ -3,12 +3,14 @@ package app;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -64,5 +66,17 @@ public abstract class AppTestCase {
 
   protected static Intent nextStartedActivity() {
     return shadowOf(app()).getNextStartedActivity();
+  }
+
+  /** Launches the app's launcher activity as the home screen does. */
+  protected static Activity launch() throws Exception {
+    return follow(app().getPackageManager().getLaunchIntentForPackage(app().getPackageName()));
+  }
+
+  /** Starts the activity an intent names, as the system would. */
+  protected static Activity follow(Intent intent) throws Exception {
+    Class<? extends Activity> cls =
+        Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+    return Robolectric.buildActivity(cls, intent).setup().get();
   }
 }

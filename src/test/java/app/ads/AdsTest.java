@@ -166,7 +166,7 @@ public class AdsTest extends app.AppTestCase {
 
   private static View row(RecyclerView list, int position) {
     list.scrollToPosition(position);
-    idle();
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     return list.findViewHolderForAdapterPosition(position).itemView;
   }
 

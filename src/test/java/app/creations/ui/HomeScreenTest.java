@@ -10,9 +10,12 @@ import android.Manifest;
 import android.app.DownloadManager;
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -28,6 +31,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDownloadManager;
 
 import java.time.Duration;
 
@@ -38,6 +42,7 @@ import standin.WebStandIn;
 public class HomeScreenTest extends AppTestCase {
 
   private static final String LINK = "https://www.facebook.com/watch/?v=13579";
+  private static final String MEDIA = "https://service.example/media/facebook-13579.mp4";
 
   @Before
   public void setUp() {
@@ -51,11 +56,12 @@ public class HomeScreenTest extends AppTestCase {
   public void platformGridOpensInstalledAppsOnly() {
     PackageInfo facebook = new PackageInfo();
     facebook.packageName = "com.facebook.katana";
+    ComponentName launcher = new ComponentName(facebook.packageName, "com.facebook.katana.LoginActivity");
+    IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+    filter.addCategory(Intent.CATEGORY_LAUNCHER);
     shadowOf(app().getPackageManager()).installPackage(facebook);
-    shadowOf(app().getPackageManager()).addActivityIfNotPresent(
-        new android.content.ComponentName("com.facebook.katana", "com.facebook.katana.LoginActivity"));
-    shadowOf(app().getPackageManager()).addIntentFilterForActivity(
-        new android.content.ComponentName("com.facebook.katana", "com.facebook.katana.LoginActivity"), launcherFilter());
+    shadowOf(app().getPackageManager()).addActivityIfNotPresent(launcher);
+    shadowOf(app().getPackageManager()).addIntentFilterForActivity(launcher, filter);
     DownloaderLandingActivity landing = open(null);
     RecyclerView grid = landing.findViewById(R.id.rvPlatForms);
     assertEquals(6, grid.getAdapter().getItemCount());
@@ -92,27 +98,29 @@ public class HomeScreenTest extends AppTestCase {
 
   @Test
   public void autoPasteSwitchIsStoredAndPastesOnResume() {
-    ActivityController<DownloaderLandingActivity> controller = Robolectric.buildActivity(DownloaderLandingActivity.class);
     grantStoragePermissions();
-    DownloaderLandingActivity landing = controller.setup().get();
+    ActivityController<DownloaderLandingActivity> controller = Robolectric.buildActivity(DownloaderLandingActivity.class).setup();
     idle();
-    SwitchButton toggle = landing.findViewById(R.id.switchSaveService);
-    toggle.toggle();
-    shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    TextView label = controller.get().findViewById(R.id.tvSwitch);
+    assertEquals("Switch to active Auto-Paste", label.getText().toString());
+    ((SwitchButton) controller.get().findViewById(R.id.switchSaveService)).toggle();
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     assertTrue(app().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).getBoolean("shouldActiveAutoPaste", false));
-    assertEquals("Switch to deactivate Auto-Paste", ((TextView) landing.findViewById(R.id.tvSwitch)).getText().toString());
+    assertEquals("Switch to deactivate Auto-Paste", label.getText().toString());
 
     clip(LINK);
     HomeFragment.Companion.setAppResumed(true);
     controller.pause().resume();
-    shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     waitUntil(() -> requests() == 1);
+    assertEquals(MEDIA, requestedUri());
   }
 
   @Test
   public void sharedTextStartsItsDownload() {
     open(new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, LINK));
     waitUntil(() -> requests() == 1);
+    assertEquals(MEDIA, requestedUri());
   }
 
   @Test
@@ -134,12 +142,6 @@ public class HomeScreenTest extends AppTestCase {
     return landing;
   }
 
-  private static android.content.IntentFilter launcherFilter() {
-    android.content.IntentFilter filter = new android.content.IntentFilter(Intent.ACTION_MAIN);
-    filter.addCategory(Intent.CATEGORY_LAUNCHER);
-    return filter;
-  }
-
   private static void clip(String text) {
     ((ClipboardManager) app().getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("link", text));
   }
@@ -149,6 +151,14 @@ public class HomeScreenTest extends AppTestCase {
   }
 
   private static int requests() {
-    return shadowOf((DownloadManager) app().getSystemService(Context.DOWNLOAD_SERVICE)).getRequestCount();
+    return downloads().getRequestCount();
+  }
+
+  private static String requestedUri() {
+    return shadowOf(downloads().getRequest(0)).getUri().toString();
+  }
+
+  private static ShadowDownloadManager downloads() {
+    return shadowOf((DownloadManager) app().getSystemService(Context.DOWNLOAD_SERVICE));
   }
 }

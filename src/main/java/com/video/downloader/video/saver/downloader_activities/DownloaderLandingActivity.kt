@@ -94,7 +94,7 @@ class DownloaderLandingActivity : AppCompatActivity(), View.OnClickListener,
             // Stores the choice and mirrors it into DownloaderAppClass.nightDayMode. In this
             // method the only visible change is the icon.
             binding.mainBinder.ivDayNight.setOnClickListener {
-                if (isDarkModeOn) {
+                if (mSharedPrefs.getBoolean("isDarkModeOnP", false)) {
                     Log.d(TAG, "onCreate: Checking False: ")
                     mSharedPrefs.edit().putBoolean("isDarkModeOnP", false).apply()
                     Glide.with(this).load(R.drawable.icon_dark_mode_off)

@@ -23,6 +23,7 @@ import androidx.fragment.app.Fragment;
 
 import com.aio.video.downloader.all.video.saver.R;
 import com.google.android.material.navigation.NavigationView;
+import com.video.downloader.video.saver.downloader_utils.DownloaderAppClass;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -47,14 +48,14 @@ public class LandingTest extends AppTestCase {
 
   /** Launcher, splash Continue, privacy screen (first run: its Continue), landing. */
   private static AppCompatActivity openLanding() throws Exception {
-    Activity splash = StartScreensTest.launch();
+    Activity splash = launch();
     StartScreensTest.waitOnMain(3000);
     splash.findViewById(R.id.cvContinue).performClick();
-    Activity privacy = StartScreensTest.follow(nextStartedActivity());
+    Activity privacy = follow(nextStartedActivity());
     if (!privacy.isFinishing()) {
       privacy.findViewById(R.id.cvContinue).performClick();
     }
-    AppCompatActivity landing = (AppCompatActivity) StartScreensTest.follow(nextStartedActivity());
+    AppCompatActivity landing = (AppCompatActivity) follow(nextStartedActivity());
     idle();
     return landing;
   }
@@ -181,11 +182,11 @@ public class LandingTest extends AppTestCase {
     assertFalse(prefs.getBoolean("isDarkModeOnP", true));
     landing.findViewById(R.id.ivDayNight).performClick();
     assertTrue(prefs.getBoolean("isDarkModeOnP", false));
-
-    // later start with dark stored: the icon switches it off
-    landing = openLanding();
+    assertTrue(DownloaderAppClass.nightDayMode);
+    // a second tap switches it back
     landing.findViewById(R.id.ivDayNight).performClick();
     assertFalse(prefs.getBoolean("isDarkModeOnP", true));
+    assertFalse(DownloaderAppClass.nightDayMode);
   }
 
   @Test

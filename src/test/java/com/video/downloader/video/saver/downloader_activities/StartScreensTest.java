@@ -25,7 +25,6 @@ import com.video.downloader.video.saver.downloader_utils.DownloaderAppClass;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -41,21 +40,6 @@ public class StartScreensTest extends AppTestCase {
   public void resetFlags() {
     DownloaderPrivacyPolicyActivity.Companion.setFirstTime(false);
     DownloaderLandingActivity.Companion.setShouldShowDialog(false);
-  }
-
-  /** Launches the app's launcher activity as the home screen does. */
-  static Activity launch() throws Exception {
-    Intent launcher = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
-    Class<? extends Activity> cls =
-        Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class);
-    return Robolectric.buildActivity(cls, launcher).setup().get();
-  }
-
-  /** Starts the activity the last one asked for, as the system would. */
-  static Activity follow(Intent intent) throws Exception {
-    Class<? extends Activity> cls =
-        Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-    return Robolectric.buildActivity(cls, intent).setup().get();
   }
 
   static void waitOnMain(long millis) {
