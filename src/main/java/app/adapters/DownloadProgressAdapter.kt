@@ -21,6 +21,7 @@ import app.model2.DownloadProgressModel
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 import java.text.DecimalFormat
@@ -146,6 +147,7 @@ class DownloadProgressAdapter(
                         cursor2.close()
                     }
                     cursor.close()
+                    delay(500)
                 }
             } catch (e: Exception) {
                 Log.d(TAG, "Exc: ${e.localizedMessage}")

@@ -54,7 +54,7 @@ public class AdsTest extends app.AppTestCase {
     grantStoragePermissions();
     DownloaderLandingActivity.Companion.setShouldShowDialog(false);
     InterstitialAds.Companion.setStaticInterstitialAd(null);
-    File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+    File dir = downloadsDir();
     dir.mkdirs();
     ProgressDao dao = DownloaderInnerItemsDb.getGalleryDbInstance(app()).getAppDeletedDao();
     String[] names = {"App-Image-1.jpg", "App-Image-2.jpg", "App-Image-3.jpg", "App-Image-4.jpg", "App-Video-1.mp4"};
@@ -78,7 +78,7 @@ public class AdsTest extends app.AppTestCase {
     assertEquals("Test ad", headline(landing.findViewById(R.id.advanceNativeContainer)));
 
     RecyclerView list = downloads(landing);
-    assertEquals("Test ad", headline(row(list, 5)));
+    assertEquals("Test ad", adInList(list));
     Intent viewer = openRow(list);
     assertNull("the viewer waits for the interstitial", viewer);
     idle();
@@ -122,7 +122,7 @@ public class AdsTest extends app.AppTestCase {
     assertNull(headline(landing.findViewById(R.id.advanceNativeContainer)));
 
     RecyclerView list = downloads(landing);
-    assertNull(headline(row(list, 5)));
+    assertNull(adInList(list));
     Intent viewer = openRow(list);
     assertEquals(DownloaderCreationViewerActivity.class.getName(), viewer.getComponent().getClassName());
     assertFalse(banner(Robolectric.buildActivity(DownloaderCreationViewerActivity.class, viewer).setup().get()) instanceof i_2);
@@ -164,16 +164,20 @@ public class AdsTest extends app.AppTestCase {
     return images.requireView().findViewById(R.id.recyclerView);
   }
 
-  private static View row(RecyclerView list, int position) {
-    list.scrollToPosition(position);
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    return list.findViewHolderForAdapterPosition(position).itemView;
+  /** Scrolls the Downloads list to its end and reads the native ad in its ad row (position 5), if shown. */
+  private static String adInList(RecyclerView list) {
+    list.scrollBy(0, 10000);
+    idle();
+    list.scrollBy(0, 10000);
+    RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(5);
+    return row == null ? null : headline(row.itemView);
   }
 
   /** Taps the first image row and returns the activity started at once, if any. */
   private static Intent openRow(RecyclerView list) {
     while (nextStartedActivity() != null) { }
-    row(list, 1).performClick();
+    list.scrollBy(0, -10000);
+    list.findViewHolderForAdapterPosition(1).itemView.performClick();
     return nextStartedActivity();
   }
 }

@@ -134,8 +134,8 @@ public class HomeDownloadTest extends AppTestCase {
   private long expectDownload(String link, String media, String titleStart) {
     int before = added.size();
     tapDownload(link);
-    waitUntil(() -> added.size() == before + 1 && dao().getByParentPathSingleModel(link) != null);
-    idle();
+    waitUntil(() -> landing.getSupportFragmentManager().findFragmentById(R.id.frameLayoutMain) instanceof DownloadProgressFragment);
+    assertEquals(before + 1, added.size());
     DownloadProgressModel entry = added.get(before);
     DownloadManager.Request request = shadowDownloads().getRequest(entry.getItemId());
     assertEquals(media, shadowOf(request).getUri().toString());
@@ -148,7 +148,6 @@ public class HomeDownloadTest extends AppTestCase {
     assertEquals(destination, row.getItemDestinationUrl());
     assertEquals(media, row.getItemOriginUrl());
     assertEquals(app().getString(R.string.dow_is_started), latestToast());
-    assertTrue(landing.getSupportFragmentManager().findFragmentById(R.id.frameLayoutMain) instanceof DownloadProgressFragment);
     assertEquals(app().getColor(R.color.colorAppPrimary), ((TextView) landing.findViewById(R.id.tvProgress)).getCurrentTextColor());
     landing.findViewById(R.id.layoutHome).performClick();
     idle();
