@@ -1,0 +1,96 @@
+package app.creations.ui;
+
+import static app.creations.ui.DownloadsTabTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.DownloadManager;
+import android.database.Cursor;
+import android.database.CursorWrapper;
+import android.net.Uri;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.aio.video.downloader.all.video.saver.R;
+import com.video.downloader.video.saver.downloader_activities.DownloaderLandingActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDownloadManager;
+
+import app.AppTestCase;
+import app.model2.DownloadProgressModel;
+
+/** J7: the Progress tab follows the running downloads of DownloaderLandingActivity.list. */
+@Config(shadows = ProgressTabTest.DeviceDownloadManager.class)
+public class ProgressTabTest extends AppTestCase {
+
+  /** A device's cursor answers getInt for every column, Robolectric's only for the status. */
+  @Implements(DownloadManager.class)
+  public static class DeviceDownloadManager extends ShadowDownloadManager {
+    @Implementation
+    @Override
+    protected Cursor query(DownloadManager.Query query) {
+      return new CursorWrapper(super.query(query)) {
+        @Override
+        public int getInt(int column) {
+          return column == getColumnIndex(DownloadManager.COLUMN_STATUS) ? super.getInt(column) : (int) getLong(column);
+        }
+      };
+    }
+  }
+
+  private final DownloadManager manager = app().getSystemService(DownloadManager.class);
+
+  private ShadowDownloadManager.ShadowRequest enqueue(String name, long done, long total) {
+    long id = manager.enqueue(new DownloadManager.Request(Uri.parse("https://example.com/" + name)));
+    ShadowDownloadManager.ShadowRequest row = Shadow.extract(shadowOf(manager).getRequest(id));
+    row.setBytesSoFar(done);
+    row.setTotalSize(total);
+    DownloadProgressModel model = new DownloadProgressModel();
+    model.setItemId(id);
+    model.setItemName(name);
+    DownloaderLandingActivity.Companion.getList().add(model);
+    return row;
+  }
+
+  @Test
+  public void runningDownloadsShowProgressThenLeaveOnCompletionOrCancel() {
+    acceptPrivacy();
+    grantStoragePermissions();
+    DownloaderLandingActivity.Companion.getList().clear();
+    ShadowDownloadManager.ShadowRequest first = enqueue("App-Video-1.mp4", 512, 2048);
+    enqueue("App-Image-2.jpg", 3L * 1024 * 1024, 6L * 1024 * 1024);
+
+    DownloaderLandingActivity activity = Robolectric.buildActivity(DownloaderLandingActivity.class).setup().get();
+    activity.findViewById(R.id.layoutProgress).performClick();
+    idle();
+    View tab = activity.findViewById(R.id.frameLayoutMain);
+    RecyclerView list = tab.findViewById(R.id.recyclerView);
+    waitUntil(() -> list.getChildCount() == 2
+        && text(list.getChildAt(0), R.id.tvProgress).equals("Completed 25 %")
+        && text(list.getChildAt(1), R.id.tvProgress).equals("Completed 50 %"));
+    assertEquals("App-Video-1.mp4", text(list.getChildAt(0), R.id.tvVideoName));
+    assertEquals("512 B / 2 kB", text(list.getChildAt(0), R.id.tvSizeProgress));
+    assertEquals("3 MB / 6 MB", text(list.getChildAt(1), R.id.tvSizeProgress));
+    assertEquals(View.GONE, tab.findViewById(R.id.emptyLayout).getVisibility());
+
+    first.setBytesSoFar(2048);
+    first.setStatus(DownloadManager.STATUS_SUCCESSFUL);
+    waitUntil(() -> DownloaderLandingActivity.Companion.getList().size() == 1 && list.getChildCount() == 1);
+    assertEquals("App-Image-2.jpg", text(list.getChildAt(0), R.id.tvVideoName));
+
+    list.getChildAt(0).findViewById(R.id.ivCancel).performClick();
+    waitUntil(() -> list.getVisibility() == View.GONE);
+    assertTrue(DownloaderLandingActivity.Companion.getList().isEmpty());
+    assertEquals(0, list.getAdapter().getItemCount());
+    assertEquals(1, shadowOf(manager).getRequestCount());
+    assertEquals(View.VISIBLE, tab.findViewById(R.id.emptyLayout).getVisibility());
+  }
+}
