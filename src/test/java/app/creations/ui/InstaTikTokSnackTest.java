@@ -129,6 +129,8 @@ public class InstaTikTokSnackTest extends AppTestCase {
     download(tiktok);
     waitForEntries(1);
     assertDownloaded(tiktok, "App-Video-Tiktok-.*\\.mp4", MEDIA + "tiktok-7012345678901234567.mp4");
+    // the download ends on the Progress tab; the next link is typed on Home after that switch
+    waitUntil(() -> landing.findViewById(R.id.etSearch) == null);
 
     download("https://sck.io/p/AbCd1234");
     waitForEntries(2);
