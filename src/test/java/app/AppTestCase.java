@@ -9,6 +9,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.video.downloader.video.saver.downloader_database.DownloaderInnerItemsDb;
+
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -20,6 +23,12 @@ import java.util.function.BooleanSupplier;
 /** Shared steps of the app's Robolectric tests: looper, waiting, permissions, toasts, started intents. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestCase {
+
+  /** The database instance is static: drop one an earlier test of this sandbox built on its own (closed) files. */
+  @Before
+  public void dropDatabaseInstance() {
+    DownloaderInnerItemsDb.myMobileDatabase = null;
+  }
 
   protected static Application app() {
     return RuntimeEnvironment.getApplication();

@@ -44,7 +44,6 @@ public class HomeDownloadTest extends AppTestCase {
   @Before
   public void openHome() {
     WebStandIn.start();
-    DownloaderInnerItemsDb.myMobileDatabase = null;
     // Records what the app adds: the Progress tab drops entries whose size DownloadManager does not report.
     DownloaderLandingActivity.Companion.setList(new ArrayList<DownloadProgressModel>() {
       @Override

@@ -25,7 +25,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.aio.video.downloader.all.video.saver.R;
 import com.suke.widget.SwitchButton;
 import com.video.downloader.video.saver.downloader_activities.DownloaderLandingActivity;
-import com.video.downloader.video.saver.downloader_database.DownloaderInnerItemsDb;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -47,7 +46,6 @@ public class HomeScreenTest extends AppTestCase {
   @Before
   public void setUp() {
     WebStandIn.start();
-    DownloaderInnerItemsDb.myMobileDatabase = null;
     HomeFragment.Companion.setAppResumed(false);
     acceptPrivacy();
   }

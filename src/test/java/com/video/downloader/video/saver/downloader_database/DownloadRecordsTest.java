@@ -31,8 +31,6 @@ public class DownloadRecordsTest extends AppTestCase {
 
   @Test
   public void recordsAreStoredFoundReplacedAndDeleted() {
-    // The instance is static: drop one an earlier test of this sandbox built on its own (closed) files.
-    DownloaderInnerItemsDb.myMobileDatabase = null;
     DownloaderInnerItemsDb db = DownloaderInnerItemsDb.getGalleryDbInstance(app());
     assertSame(db, DownloaderInnerItemsDb.getGalleryDbInstance(app().getApplicationContext()));
     ProgressDao dao = db.getAppDeletedDao();
