@@ -1,7 +1,6 @@
 package com.video.downloader.video.saver.downloader_activities
 
 import android.content.Intent
-import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.util.Log
 import androidx.core.content.FileProvider
