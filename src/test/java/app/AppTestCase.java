@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
@@ -84,8 +85,13 @@ public abstract class AppTestCase {
 
   /** Starts the activity an intent names, as the system would. */
   protected static Activity follow(Intent intent) throws Exception {
+    return start(intent).get();
+  }
+
+  /** As follow, keeping the controller, whose get() is the current instance after a recreate. */
+  protected static ActivityController<? extends Activity> start(Intent intent) throws Exception {
     Class<? extends Activity> cls =
         Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-    return Robolectric.buildActivity(cls, intent).setup().get();
+    return Robolectric.buildActivity(cls, intent).setup();
   }
 }

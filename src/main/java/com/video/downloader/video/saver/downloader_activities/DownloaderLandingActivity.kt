@@ -91,21 +91,21 @@ class DownloaderLandingActivity : AppCompatActivity(), View.OnClickListener,
 
             }
 
-            // Stores the choice and mirrors it into DownloaderAppClass.nightDayMode. In this
-            // method the only visible change is the icon.
+            // Stores the choice and applies it through DownloaderAppClass.setNightDayMode, which
+            // recreates this screen in the new mode.
             binding.mainBinder.ivDayNight.setOnClickListener {
-                if (mSharedPrefs.getBoolean("isDarkModeOnP", false)) {
+                if (isDarkModeOn) {
                     Log.d(TAG, "onCreate: Checking False: ")
                     mSharedPrefs.edit().putBoolean("isDarkModeOnP", false).apply()
                     Glide.with(this).load(R.drawable.icon_dark_mode_off)
                         .into(binding.mainBinder.ivDayNight)
-                    DownloaderAppClass.nightDayMode = false
+                    DownloaderAppClass.setNightDayMode(false)
                 } else {
                     Log.d(TAG, "onCreate: Checking True: ")
                     mSharedPrefs.edit().putBoolean("isDarkModeOnP", true).apply()
                     Glide.with(this).load(R.drawable.icon_dark_mode_active)
                         .into(binding.mainBinder.ivDayNight)
-                    DownloaderAppClass.nightDayMode = true
+                    DownloaderAppClass.setNightDayMode(true)
                 }
             }
         } catch (e: Exception) {

@@ -95,8 +95,6 @@ class DownloaderAppClass : MultiDexApplication() {
         var downloaderAppClass: DownloaderAppClass? = null
         var downloaderOpenAdHelper: DownloaderOpenAdHelper? = null
         var appsPreferences: SharedPreferences? = null
-        @JvmField
-        var nightDayMode = false
         /**
          * Throws NullPointerException if called before onCreate has assigned the instance.
          */

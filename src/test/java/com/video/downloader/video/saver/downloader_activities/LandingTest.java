@@ -12,21 +12,26 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
 import android.view.Menu;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.core.content.ContextCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 
 import com.aio.video.downloader.all.video.saver.R;
 import com.google.android.material.navigation.NavigationView;
-import com.video.downloader.video.saver.downloader_utils.DownloaderAppClass;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.AppTestCase;
@@ -48,6 +53,10 @@ public class LandingTest extends AppTestCase {
 
   /** Launcher, splash Continue, privacy screen (first run: its Continue), landing. */
   private static AppCompatActivity openLanding() throws Exception {
+    return (AppCompatActivity) openLandingController().get();
+  }
+
+  private static ActivityController<? extends Activity> openLandingController() throws Exception {
     Activity splash = launch();
     StartScreensTest.waitOnMain(3000);
     splash.findViewById(R.id.cvContinue).performClick();
@@ -55,7 +64,7 @@ public class LandingTest extends AppTestCase {
     if (!privacy.isFinishing()) {
       privacy.findViewById(R.id.cvContinue).performClick();
     }
-    AppCompatActivity landing = (AppCompatActivity) follow(nextStartedActivity());
+    ActivityController<? extends Activity> landing = start(nextStartedActivity());
     idle();
     return landing;
   }
@@ -173,20 +182,32 @@ public class LandingTest extends AppTestCase {
   }
 
   @Test
-  public void dayNightIconStoresTheChoice() throws Exception {
+  public void dayNightIconSwitchesNightMode() throws Exception {
     SharedPreferences prefs = app().getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE);
     assertFalse(prefs.contains("isDarkModeOnP"));
     // first run (privacy accepted just now): follows the system's day mode
-    AppCompatActivity landing = openLanding();
-    assertTrue(prefs.contains("isDarkModeOnP"));
+    ActivityController<? extends Activity> landing = openLandingController();
     assertFalse(prefs.getBoolean("isDarkModeOnP", true));
-    landing.findViewById(R.id.ivDayNight).performClick();
-    assertTrue(prefs.getBoolean("isDarkModeOnP", false));
-    assertTrue(DownloaderAppClass.nightDayMode);
-    // a second tap switches it back
-    landing.findViewById(R.id.ivDayNight).performClick();
-    assertFalse(prefs.getBoolean("isDarkModeOnP", true));
-    assertFalse(DownloaderAppClass.nightDayMode);
+    landing.get().findViewById(R.id.ivDayNight).performClick();
+    idle();
+    assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
+    assertEquals(0xff212121, iconColour(landing.get()));
+    // a tap on the recreated landing switches back
+    landing.get().findViewById(R.id.ivDayNight).performClick();
+    idle();
+    assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode());
+    assertEquals(0xffffc107, iconColour(landing.get()));
+  }
+
+  /** The colour of the day/night icon that the landing shows (placeholders: dark grey, amber). */
+  private static int iconColour(Activity landing) {
+    ImageView icon = landing.findViewById(R.id.ivDayNight);
+    waitUntil(() -> icon.getDrawable() != null);
+    Bitmap shown = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+    Drawable drawable = icon.getDrawable();
+    drawable.setBounds(0, 0, 8, 8);
+    drawable.draw(new Canvas(shown));
+    return shown.getPixel(4, 4);
   }
 
   @Test
