@@ -9,6 +9,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.appcompat.app.AppCompatDelegate;
+
 import com.video.downloader.video.saver.downloader_database.DownloaderInnerItemsDb;
 
 import org.junit.Before;
@@ -19,6 +21,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.util.Collection;
 import java.util.function.BooleanSupplier;
 
 /** Shared steps of the app's Robolectric tests: looper, waiting, permissions, toasts, started intents. */
@@ -29,6 +33,17 @@ public abstract class AppTestCase {
   @Before
   public void dropDatabaseInstance() {
     DownloaderInnerItemsDb.myMobileDatabase = null;
+  }
+
+  /**
+   * AppCompat's static list of live activities keeps those of earlier tests of this sandbox, never
+   * destroyed; a night-mode change would recreate them on their stale windows. Drop them.
+   */
+  @Before
+  public void dropEarlierActivities() throws Exception {
+    Field delegates = AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
+    delegates.setAccessible(true);
+    ((Collection<?>) delegates.get(null)).clear();
   }
 
   protected static Application app() {
