@@ -42,19 +42,23 @@ class DownloadProgressAdapter(
 
     private val TAG = "ProgressLogger:"
     var manager: DownloadManager
+    // The holder that shows each item this adapter polls, or null while none does; a rebind
+    // moves it.
+    private val boundHolders = HashMap<DownloadProgressModel, ViewHolder?>()
 
     init {
         manager = mContext.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
     }
 
     /**
-     * Int byte counts are widened to Long before formatting into the "downloaded / total" text.
+     * Long byte counts, so files over 2 GB keep their size, are formatted into the "downloaded /
+     * total" text.
      */
-    fun doSizeExecutions(holder: ViewHolder, bytesDownloaded: Int, bytesTotal: Int) {
-        val downBytes = bytesDownloaded.toLong()
+    fun doSizeExecutions(holder: ViewHolder, bytesDownloaded: Long, bytesTotal: Long) {
+        val downBytes = bytesDownloaded
         try {
             val byteDownloaded = readableFileSize(downBytes)
-            val byteTotal = readableFileSize(bytesTotal.toLong())
+            val byteTotal = readableFileSize(bytesTotal)
 
             Log.d(TAG, "Total Bytes: $byteTotal")
             Log.d(TAG, "Down Bytes: $byteDownloaded")
@@ -73,7 +77,8 @@ class DownloadProgressAdapter(
         model: DownloadProgressModel
     ) {
         // The loop runs off the UI thread until isItemDownloading is false. It is cleared here on
-        // success, or the loop ends through the catch.
+        // success or failure, or the loop ends through the catch. It writes to the holder that
+        // shows the item at that time.
         var currentProgress = 0
         GlobalScope.launch(Dispatchers.Default) {
             try {
@@ -82,6 +87,7 @@ class DownloadProgressAdapter(
                     val queryProgress = DownloadManager.Query()
                     val queryStatus = DownloadManager.Query()
                     queryProgress.setFilterById(model.itemId)
+                    queryStatus.setFilterById(model.itemId)
                     // status flag mask covering every download state
                     queryStatus.setFilterByStatus(1023)
                     val cursor = manager.query(queryProgress)
@@ -89,18 +95,18 @@ class DownloadProgressAdapter(
                     val cursor2 = manager.query(queryStatus)
                     cursor2.moveToFirst()
                     val bytesDownloaded =
-                        cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR))
+                        cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR))
                     val bytesTotal =
-                        cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES))
-                    // The multiply is done in Long because 30,000,000 × 100 would overflow Int.
-                    // For example, 512 of 2048 bytes gives 25.
-                    currentProgress = (bytesDownloaded.toLong() * 100L / bytesTotal).toInt()
+                        cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES))
+                    // For example, 512 of 2048 bytes gives 25. A total not known yet (-1) gives 0.
+                    currentProgress = if (bytesTotal > 0) (bytesDownloaded * 100L / bytesTotal).toInt() else 0
                     (mContext as Activity).runOnUiThread {
                         try {
+                            val holder = boundHolders[model]!!
                             model.itemProgress = currentProgress
                             doSizeExecutions(holder, bytesDownloaded, bytesTotal)
-                            tvProgress.text = "Completed $currentProgress %"
-                            monitorProgressBar.progress = currentProgress
+                            holder.tvProgress.text = "Completed $currentProgress %"
+                            holder.monitorProgressBar.progress = currentProgress
                         } catch (ignore: Exception) {
 
                         }
@@ -122,7 +128,8 @@ class DownloadProgressAdapter(
                              downloaderProgressDownloadedInterface.onDownloadingFinished(list)
                         }
                     }
-                    // Apart from the success case, the status of that first row is only logged.
+                    // Apart from success and failure, the item's status is only logged. On
+                    // failure the item leaves the list as on success.
                     if (cursor2.count > 0) {
                         when (cursor2.getInt(cursor2.getColumnIndex(DownloadManager.COLUMN_STATUS))) {
                             DownloadManager.ERROR_TOO_MANY_REDIRECTS -> Log.d(
@@ -131,7 +138,16 @@ class DownloadProgressAdapter(
                             )
                             DownloadManager.ERROR_FILE_ERROR -> Log.d(TAG, " ERROR_FILE_ERROR")
                             DownloadManager.ERROR_UNKNOWN -> Log.d(TAG, " ERROR_UNKNOWN")
-                            DownloadManager.STATUS_FAILED -> Log.d(TAG, " STATUS_FAILED")
+                            DownloadManager.STATUS_FAILED -> {
+                                Log.d(TAG, " STATUS_FAILED")
+                                model.isItemDownloading = false
+                                (mContext as Activity).runOnUiThread {
+                                    model.isItemAvailable = false
+                                    list.remove(model)
+                                    notifyDataSetChanged()
+                                    downloaderProgressDownloadedInterface.onDownloadingCancelled(list)
+                                }
+                            }
                             DownloadManager.STATUS_PAUSED -> Log.d(TAG, " STATUS_PAUSED")
                             DownloadManager.STATUS_PENDING -> Log.d(TAG, " STATUS_PENDING")
                             DownloadManager.STATUS_SUCCESSFUL -> {
@@ -144,8 +160,8 @@ class DownloadProgressAdapter(
                                 }
                             }
                         }
-                        cursor2.close()
                     }
+                    cursor2.close()
                     cursor.close()
                     delay(500)
                 }
@@ -196,9 +212,12 @@ class DownloadProgressAdapter(
                 }
             })
 
-            // Finish and cancel clear isItemAvailable, so rebinding those items does not start
-            // polling again.
-            if (model.isItemAvailable) {
+            // Finish, failure and cancel clear isItemAvailable, so rebinding those items does not
+            // start polling again; an item this adapter polls already only moves to this holder.
+            val polling = boundHolders.containsKey(model)
+            boundHolders.replaceAll { _, shown -> if (shown === holder) null else shown }
+            boundHolders[model] = holder
+            if (model.isItemAvailable && !polling) {
                 setProgressToSpecificItemOld(
                     holder,
                     holder.monitorProgressBar,

@@ -54,9 +54,9 @@ public class GalleryItemsAdapter extends RecyclerView.Adapter<GalleryItemsAdapte
     }
 
     /**
-     * Asks for confirmation first. On Delete, only an item whose file still exists is handled: its
-     * row is removed from the database by path and it is dropped from the list. Errors are
-     * printed, and the dialog is dismissed either way.
+     * Asks for confirmation first. On Delete, only an item whose file still exists is handled: the
+     * file is deleted, its row is removed from the database by path and it is dropped from the
+     * list. Errors are printed, and the dialog is dismissed either way.
      */
     private void deleteThisImg(File fileImage, DirectoryModel model) {
 
@@ -66,6 +66,7 @@ public class GalleryItemsAdapter extends RecyclerView.Adapter<GalleryItemsAdapte
                     public void onClick(DialogInterface dialog, int which) {
                         if (fileImage.exists()) {
                             try {
+                                fileImage.delete();
                                 downloaderGalleryItemsDao.deleteByPath(model.getImagePath());
                                 list.remove(model);
                                 notifyDataSetChanged();
@@ -230,7 +231,7 @@ public class GalleryItemsAdapter extends RecyclerView.Adapter<GalleryItemsAdapte
             // ignored silently.
             shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(context,
                     "com.aio.video.downloader.all.video.saver", file));
-            shareIntent.setType("image/*");
+            shareIntent.setType(file.getName().endsWith(".mp4") ? "video/*" : "image/*");
 
             context.startActivity(Intent.createChooser(shareIntent, "Share Image using Using"));
         } catch (Exception e) {

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import com.aio.video.downloader.all.video.saver.R
+import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.LoadAdError
@@ -18,8 +19,8 @@ class InterstitialAds {
     companion object {
 
         /**
-         * Holds the most recently loaded ad, shared by all callers. A failed load resets it to
-         * null.
+         * Holds the most recently loaded ad, shared by all callers. A failed load, or showing it,
+         * resets it to null.
          */
         var staticInterstitialAd: InterstitialAd? = null
 
@@ -66,10 +67,11 @@ class InterstitialAds {
             intent: Intent,
             shouldLoadAd: Boolean
         ) {
-            // With no ad, the intent starts at once. Otherwise it starts only after the ad is
-            // dismissed.
+            // With no ad, the intent starts at once. Otherwise it starts after the ad is dismissed
+            // or fails to show. An ad shows only once, so the shared one is dropped.
             if (interstitialAd != null) {
                 interstitialAd.show(context)
+                if (interstitialAd === staticInterstitialAd) staticInterstitialAd = null
 
                 interstitialAd.setFullScreenContentCallback(
                     ActivityStartAfterAd(shouldLoadAd, context, intent)
@@ -90,6 +92,7 @@ class InterstitialAds {
             if (interstitialAd != null) {
                 // The cast throws ClassCastException unless the context is an Activity.
                 interstitialAd.show(activityContext as Activity)
+                if (interstitialAd === staticInterstitialAd) staticInterstitialAd = null
                 interstitialAd.setFullScreenContentCallback(
                     ContextStartAfterAd(shouldLoadAd, activityContext, intent)
                 )
@@ -103,7 +106,7 @@ class InterstitialAds {
 
     /**
      * Starts the intent after the ad is dismissed and, when shouldLoadAd is set, first requests
-     * the next ad.
+     * the next ad. An ad that fails to show starts the intent at once.
      */
     class ActivityStartAfterAd(
         private val shouldLoadAd: Boolean,
@@ -126,6 +129,11 @@ class InterstitialAds {
 
         }
 
+        override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+            super.onAdFailedToShowFullScreenContent(adError)
+            context.startActivity(intent)
+        }
+
     }
 
     class ContextStartAfterAd(
@@ -146,6 +154,11 @@ class InterstitialAds {
             }
             activityContext.startActivity(intent)
 
+        }
+
+        override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+            super.onAdFailedToShowFullScreenContent(adError)
+            activityContext.startActivity(intent)
         }
 
     }

@@ -2,6 +2,7 @@ package app.ads;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.startup.InitializationProvider;
 
 import com.aio.video.downloader.all.video.saver.R;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.video.downloader.video.saver.downloader_ads.DownloaderOpenAdHelper;
 import com.video.downloader.video.saver.downloader_activities.DownloaderCreationViewerActivity;
@@ -79,11 +81,17 @@ public class AdsTest extends app.AppTestCase {
 
     RecyclerView list = downloads(landing);
     assertEquals("Test ad", adInList(list));
+    InterstitialAd ad = InterstitialAds.Companion.getStaticInterstitialAd();
     Intent viewer = openRow(list);
     assertNull("the viewer waits for the interstitial", viewer);
     idle();
     viewer = nextStartedActivity();
     assertEquals(DownloaderCreationViewerActivity.class.getName(), viewer.getComponent().getClassName());
+    assertNotNull("an ad shows once: the next tap opens the viewer at once", openRow(list));
+    InterstitialAds.Companion.setStaticInterstitialAd(ad);
+    assertNull(openRow(list));
+    idle();
+    assertNotNull("an ad that fails to show still opens the viewer", nextStartedActivity());
 
     assertTrue(banner(Robolectric.buildActivity(DownloaderCreationViewerActivity.class, viewer).setup().get()) instanceof i_2);
     Intent player = new Intent(app(), DownloaderCreationsPlayerActivity.class).putExtra("Model",

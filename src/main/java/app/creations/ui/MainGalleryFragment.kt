@@ -38,9 +38,13 @@ class MainGalleryFragment : Fragment(), View.OnClickListener {
 
     var listDownloadedVideos: ArrayList<DirectoryModel> = ArrayList()
 
+    // Set once the storage prompt was shown: closing it resumes this screen, which then does not
+    // ask again.
+    private var permissionsRequested = false
+
     /**
      * Listing needs both read and write. If either is missing, both are requested together with
-     * request code 1, and the result is handled in onRequestPermissionsResult.
+     * request code 1, once, and the resume after the prompt lists the files when they are granted.
      */
     private fun checkForPermissions() {
         if (ContextCompat.checkSelfPermission(
@@ -54,7 +58,8 @@ class MainGalleryFragment : Fragment(), View.OnClickListener {
                 ) == PackageManager.PERMISSION_GRANTED
             ) {
                 fillList()
-            } else
+            } else if (!permissionsRequested) {
+                permissionsRequested = true
                 ActivityCompat.requestPermissions(
                     mContext as Activity,
                     arrayOf(
@@ -63,7 +68,9 @@ class MainGalleryFragment : Fragment(), View.OnClickListener {
                     ),
                     1
                 )
-        } else
+            }
+        } else if (!permissionsRequested) {
+            permissionsRequested = true
             ActivityCompat.requestPermissions(
                 mContext as Activity,
                 arrayOf(
@@ -72,6 +79,7 @@ class MainGalleryFragment : Fragment(), View.OnClickListener {
                 ),
                 1
             )
+        }
     }
 
 
@@ -205,6 +213,8 @@ class MainGalleryFragment : Fragment(), View.OnClickListener {
             val pagerAdapter =
                 GalleryPagerAdapter(childFragmentManager, 2, frag1, frag2)
             binding.viewPager.offscreenPageLimit = 1
+            // Each rescan sets one listener in place of the last.
+            binding.viewPager.clearOnPageChangeListeners()
             binding.viewPager.addOnPageChangeListener(object :
                 ViewPager.OnPageChangeListener {
                 override fun onPageScrollStateChanged(state: Int) {
@@ -251,7 +261,7 @@ class MainGalleryFragment : Fragment(), View.OnClickListener {
     }
 
     /**
-     * Both fragments receive the same full list. Any exception is swallowed, and the pager may
+     * Both fragments receive the same full list. Any exception is only printed, and the pager may
      * then stay without an adapter.
      */
     private fun setAdapter(listDirectoryModel: ArrayList<DirectoryModel>) {
@@ -272,7 +282,7 @@ class MainGalleryFragment : Fragment(), View.OnClickListener {
 
 
         } catch (e: Exception) {
-
+            e.printStackTrace()
         }
 
     }

@@ -1,6 +1,7 @@
 package app.creations.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -159,6 +160,7 @@ public class DownloadsTabTest extends AppTestCase {
     ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     idle();
     assertNull(dao().getByDestinationPathSingleModel(new File(downloads(), images.get(0)).getAbsolutePath()));
+    assertFalse(new File(downloads(), images.get(0)).exists());
     assertEquals("File is Deleted successfully", latestToast());
     assertEquals(4, photos.getAdapter().getItemCount());
     assertEquals(images.get(1), text(photos.getChildAt(1), R.id.tvItemName));

@@ -9,7 +9,10 @@ import android.app.DownloadManager;
 import android.database.Cursor;
 import android.database.CursorWrapper;
 import android.net.Uri;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,6 +26,9 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDownloadManager;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.AppTestCase;
 import app.model2.DownloadProgressModel;
@@ -92,5 +98,57 @@ public class ProgressTabTest extends AppTestCase {
     assertEquals(0, list.getAdapter().getItemCount());
     assertEquals(1, shadowOf(manager).getRequestCount());
     assertEquals(View.VISIBLE, tab.findViewById(R.id.emptyLayout).getVisibility());
+  }
+
+  @Test
+  public void eachRowFollowsOnlyItsOwnDownloadAndLeavesWhenItFails() {
+    acceptPrivacy();
+    grantStoragePermissions();
+    DownloaderLandingActivity.Companion.getList().clear();
+    // an earlier download, finished and no longer listed
+    long earlier = manager.enqueue(new DownloadManager.Request(Uri.parse("https://example.com/App-Video-0.mp4")));
+    ((ShadowDownloadManager.ShadowRequest) Shadow.extract(shadowOf(manager).getRequest(earlier)))
+        .setStatus(DownloadManager.STATUS_SUCCESSFUL);
+    enqueue("App-Video-1.mp4", 512, 2048);
+    ShadowDownloadManager.ShadowRequest second = enqueue("App-Image-2.jpg", 3L * 1024 * 1024, 6L * 1024 * 1024);
+
+    DownloaderLandingActivity activity = Robolectric.buildActivity(DownloaderLandingActivity.class).setup().get();
+    activity.findViewById(R.id.layoutProgress).performClick();
+    idle();
+    RecyclerView list = activity.findViewById(R.id.frameLayoutMain).findViewById(R.id.recyclerView);
+    waitUntil(() -> list.getChildCount() == 2 && text(list.getChildAt(1), R.id.tvProgress).equals("Completed 50 %"));
+    int[] refreshes = {0};
+    list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+      @Override
+      public void onChanged() {
+        refreshes[0]++;
+      }
+    });
+    // the two rows swap holders, as rebinding after a scroll does
+    RecyclerView.ViewHolder top = list.getChildViewHolder(list.getChildAt(0));
+    RecyclerView.ViewHolder bottom = list.getChildViewHolder(list.getChildAt(1));
+    list.getAdapter().bindViewHolder(top, 1);
+    list.getAdapter().bindViewHolder(bottom, 0);
+    List<CharSequence> shownOnTop = new CopyOnWriteArrayList<>();
+    ((TextView) top.itemView.findViewById(R.id.tvProgress)).addTextChangedListener(new TextWatcher() {
+      @Override
+      public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
+
+      @Override
+      public void onTextChanged(CharSequence s, int start, int before, int count) { }
+
+      @Override
+      public void afterTextChanged(Editable s) {
+        shownOnTop.add(s.toString());
+      }
+    });
+    long until = System.currentTimeMillis() + 1500;
+    waitUntil(() -> System.currentTimeMillis() > until);
+    assertEquals(0, refreshes[0]);
+    assertTrue(shownOnTop.size() > 0 && shownOnTop.stream().allMatch("Completed 50 %"::equals));
+
+    second.setStatus(DownloadManager.STATUS_FAILED);
+    waitUntil(() -> DownloaderLandingActivity.Companion.getList().size() == 1 && list.getChildCount() == 1);
+    assertEquals("App-Video-1.mp4", text(list.getChildAt(0), R.id.tvVideoName));
   }
 }

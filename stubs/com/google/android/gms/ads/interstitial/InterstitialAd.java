@@ -4,6 +4,7 @@ package com.google.android.gms.ads.interstitial;
 import android.app.Activity;
 import android.content.Context;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
@@ -11,6 +12,7 @@ import f.f.b.b.g.a.ff0;
 
 public class InterstitialAd {
     private FullScreenContentCallback callback;
+    private boolean shown;
 
     private InterstitialAd() {
     }
@@ -24,8 +26,15 @@ public class InterstitialAd {
         this.callback = callback;
     }
 
-    /** Reports later on the main looper that the ad was shown, then that the user closed it. */
+    /** Reports later on the main looper that the ad was shown, then that the user closed it; an ad shows only once. */
     public void show(Activity activity) {
+        if (shown) {
+            ff0.b.post(() -> {
+                if (callback != null) callback.onAdFailedToShowFullScreenContent(new AdError(1, "The ad has already been shown."));
+            });
+            return;
+        }
+        shown = true;
         ff0.b.post(() -> {
             if (callback != null) callback.onAdShowedFullScreenContent();
         });

@@ -104,10 +104,11 @@ class DownloaderCreationViewerActivity : AppCompatActivity() {
             val imagePath = model!!.imagePath
 
 
-            // The row is removed and the screen closed only when the file still exists; otherwise
-            // nothing is deleted and the screen stays open.
+            // The file and its row are removed and the screen closed only when the file still
+            // exists; otherwise nothing is deleted and the screen stays open.
             if (File(imagePath).exists()) {
 
+                File(imagePath).delete()
                 activity.downloaderGalleryItemsDao.deleteByPath(model.imagePath)
 
                 sDialog.cancel()

@@ -97,9 +97,11 @@ class DownloaderCreationsPlayerActivity : AppCompatActivity() {
             val imagePath = model!!.imagePath
 
 
-            // The row is removed and the screen closed only when the file still exists.
+            // The file and its row are removed and the screen closed only when the file still
+            // exists.
             if (File(imagePath).exists()) {
 
+                File(imagePath).delete()
                 activity.downloaderGalleryItemsDao.deleteByPath(model.imagePath)
 
                 sDialog.cancel()

@@ -1,6 +1,7 @@
 package com.video.downloader.video.saver.downloader_activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -52,12 +53,13 @@ public class ViewerPlayerTest extends AppTestCase {
     assertTrue(share.getParcelableExtra(Intent.EXTRA_STREAM).toString().endsWith("/Download/" + file.getName()));
   }
 
-  /** Confirms delete: the record is gone and the screen closes. */
+  /** Confirms delete: the file and its record are gone and the screen closes. */
   private static void deleteConfirmed(Activity activity, File file) {
     activity.findViewById(R.id.deleteBtn).performClick();
     ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getButton(SweetAlertDialog.BUTTON_CONFIRM).performClick();
     idle();
     assertNull(DownloadsTabTest.dao().getByDestinationPathSingleModel(file.getAbsolutePath()));
+    assertFalse(file.exists());
     assertTrue(activity.isFinishing());
   }
 
