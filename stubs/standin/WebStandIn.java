@@ -102,7 +102,10 @@ public final class WebStandIn {
                 + "<script>var pageId = \"" + id + "\";</script></head><body></body></html>");
     }
 
-    /** POST form field id (a status id) -> JSON "url" of its video, slashes escaped as PHP writes them. */
+    /**
+     * POST form field id (a status id) -> JSON "url" of its video, with the tag query that video addresses carry,
+     * slashes escaped as PHP writes them.
+     */
     private static void twitterResolver(HttpExchange ex) throws IOException {
         String id = "POST".equals(ex.getRequestMethod())
                 ? param(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), "id") : null;
@@ -110,7 +113,7 @@ public final class WebStandIn {
             send(ex, 400, "application/json", "{\"error\":\"no video for this status\"}");
             return;
         }
-        send(ex, 200, "application/json", "{\"url\":\"" + (MEDIA + "twitter-" + id + ".mp4").replace("/", "\\/") + "\"}");
+        send(ex, 200, "application/json", "{\"url\":\"" + (MEDIA + "twitter-" + id + ".mp4?tag=12").replace("/", "\\/") + "\"}");
     }
 
     /** vimeo.com/<id>: og:title and og:video:url (the player config address), one tag a line. */

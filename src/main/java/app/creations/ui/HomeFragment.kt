@@ -94,6 +94,10 @@ class HomeFragment : Fragment(), View.OnClickListener {
 
     private var downloadManager: DownloadManager? = null
 
+    // Set once the storage prompt was shown: closing it resumes this screen, which then does not
+    // ask again. A tap on download asks again.
+    private var permissionsRequested = false
+
     /**
      * 0 until the first enqueue. Only the most recent DownloadManager id is kept.
      */
@@ -156,7 +160,8 @@ class HomeFragment : Fragment(), View.OnClickListener {
                         }, 1000)
                     }
                 }
-            } else {
+            } else if (!permissionsRequested) {
+                permissionsRequested = true
                 // Request code 1 is the one onRequestPermissionsResult checks.
                 ActivityCompat.requestPermissions(
                     mContext as Activity, arrayOf(
@@ -165,7 +170,8 @@ class HomeFragment : Fragment(), View.OnClickListener {
                     ), 1
                 )
             }
-        } else {
+        } else if (!permissionsRequested) {
+            permissionsRequested = true
             ActivityCompat.requestPermissions(
                 mContext as Activity, arrayOf(
                     Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -191,13 +197,14 @@ class HomeFragment : Fragment(), View.OnClickListener {
 
     private fun checkForExternalLinks() {
         Log.d(TAG, "checkForExternalLinks: ")
-        // This runs on every view creation and re-reads the host activity's current intent. Only a
-        // text/plain ACTION_SEND is handled.
+        // This runs on every view creation and reads the host activity's current intent. Only a
+        // text/plain ACTION_SEND is handled, once: its action is then cleared.
         requireActivity().intent.apply {
             Log.d(TAG, "Action: ${action}")
             if (Intent.ACTION_SEND == action && type != null) {
                 if ("text/plain" == type) {
                     Log.d(TAG, "Type: ${type}")
+                    action = null
                     handleReceivedText(this)
                 }
             }
@@ -567,6 +574,7 @@ class HomeFragment : Fragment(), View.OnClickListener {
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                Toast.makeText(requireContext(), "Cannot download this file.", Toast.LENGTH_SHORT).show()
             }
         }
     }
@@ -656,9 +664,9 @@ class HomeFragment : Fragment(), View.OnClickListener {
             override fun onVideoDetailsFetched(videoUrl: String?) {
                 Log.d(TAG, "onVideoDetailsFetched: $videoUrl")
                 videoUrl?.let {
-                    // The media type is inferred only from a ".mp4" ending. Anything else is saved
-                    // as an image.
-                    if (it.endsWith(".mp4") or it.startsWith(".mp4")) {
+                    // The media type is inferred only from a ".mp4" ending before any query.
+                    // Anything else is saved as an image.
+                    if (it.substringBefore("?").endsWith(".mp4") or it.startsWith(".mp4")) {
                         Log.d(TAG, "onVideoDetailsFetched: Video")
                         isVideoItem = true
                     } else {
@@ -700,7 +708,7 @@ class HomeFragment : Fragment(), View.OnClickListener {
                 }
                 videoUrl?.let {
                     // Same rule as the Twitter callback: only a ".mp4" URL is treated as video.
-                    if (it.endsWith(".mp4") or it.startsWith(".mp4")) {
+                    if (it.substringBefore("?").endsWith(".mp4") or it.startsWith(".mp4")) {
                         Log.d(TAG, "onVideoDetailsFetched: Video")
                         isVideoItem = true
                     } else {
@@ -714,7 +722,7 @@ class HomeFragment : Fragment(), View.OnClickListener {
 
             override fun onDetailsFetchingFailed(error: String?) {
                 binding.mkloader.visibility = View.GONE
-                Toast.makeText(requireContext(), getString(R.string.enter_url_video), Toast.LENGTH_SHORT).show()
+                Toast.makeText(mContext, mContext.getString(R.string.enter_url_video), Toast.LENGTH_SHORT).show()
             }
         }).execute(videoUrl)
     }
@@ -740,8 +748,9 @@ class HomeFragment : Fragment(), View.OnClickListener {
                             }
 
                             // View changes are posted with runOnUiThread, so this callback does
-                            // not assume it runs on the main thread.
-                            requireActivity().runOnUiThread {
+                            // not assume it runs on the main thread. Once the screen is left there
+                            // is no activity and nothing to update.
+                            activity?.runOnUiThread {
                                 try {
                                     binding.mkloader.visibility = View.GONE
                                 } catch (e: Exception) {
@@ -755,7 +764,7 @@ class HomeFragment : Fragment(), View.OnClickListener {
                         Log.d(TAG, " onError: " + exception.localizedMessage)
                         Toast.makeText(mContext, "Cannot download this video.", Toast.LENGTH_SHORT).show()
 
-                        requireActivity().runOnUiThread {
+                        activity?.runOnUiThread {
                             try {
                                 binding.mkloader.visibility = View.GONE
                             } catch (e: Exception) {
@@ -798,11 +807,11 @@ class HomeFragment : Fragment(), View.OnClickListener {
 
                 if (!ogImgTags.isEmpty()) {
                     var valueSet = ""
-                    // The contents of every matching tag are appended in order. A single tag
-                    // yields just its URL.
+                    // Only the first matching tag's URL is taken.
                     for (i in ogImgTags) {
                         valueSet = i.attr("content")
                         builderDpUrl.append(valueSet)
+                        break
                     }
                     Log.d(TAG, "Image Url : $builderDpUrl\n")
                 }
@@ -819,11 +828,12 @@ class HomeFragment : Fragment(), View.OnClickListener {
                         valueSet1 = i.attr("content")
 
                         builderVideoUrl.append(valueSet1)
+                        break
                     }
                     Log.d(TAG, "Video Url : $builderVideoUrl\n")
                     // Trimming with it <= ' ' also strips control characters, not only spaces.
                     val url = builderVideoUrl.toString().trim { it <= ' ' }
-                    requireActivity().runOnUiThread {
+                    activity?.runOnUiThread {
                         try {
                             Thread.sleep(1)
                         } catch (e: Exception) {
@@ -836,7 +846,7 @@ class HomeFragment : Fragment(), View.OnClickListener {
                     isVideoItem = false
 
                     val url = builderDpUrl.toString().trim { it <= ' ' }
-                    requireActivity().runOnUiThread {
+                    activity?.runOnUiThread {
                         try {
                             Thread.sleep(1)
                         } catch (e: Exception) {
@@ -846,14 +856,14 @@ class HomeFragment : Fragment(), View.OnClickListener {
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
-                requireActivity().runOnUiThread {
+                activity?.runOnUiThread {
                     Toast.makeText(mContext, "Cannot download this video.", Toast.LENGTH_SHORT).show()
                 }
             }
 
             // This runs after either branch or the catch, so the loader is always hidden when the
             // thread ends.
-            requireActivity().runOnUiThread {
+            activity?.runOnUiThread {
                 try {
                     binding.mkloader.visibility = View.GONE
                 } catch (e: Exception) {
@@ -883,26 +893,27 @@ class HomeFragment : Fragment(), View.OnClickListener {
                     try {
                         if (response.isSuccessful) {
                             Log.d(TAG, "Response Success: ")
-                            // A successful response with no body throws here. It is caught below
-                            // and only logged.
+                            // A successful response with no body throws here. It is caught below,
+                            // logged, and the loader hidden.
                             val infoData = response.body()!!
-                            // An empty url returns without calling proceedWithLink.
+                            // An empty url only hides the loader.
                             if (!TextUtils.isEmpty(infoData.url)) {
                                 proceedWithLink(infoData, itemKey)
+                            } else {
+                                binding.mkloader.visibility = View.GONE
                             }
                         } else {
                             binding.mkloader.visibility = View.GONE
                         }
                     } catch (ex: Exception) {
-                        // The catch logs ex.message!!, so an exception without a message throws
-                        // again here.
-                        Log.e("Api", ex.message!!)
+                        Log.e("Api", ex.toString())
+                        binding.mkloader.visibility = View.GONE
                     }
                 }
 
                 override fun onFailure(call: Call<MediaPostInfo>, t: Throwable) {
                     binding.mkloader.visibility = View.GONE
-                    Toast.makeText(requireContext(), "Something went wrong, Try again!", Toast.LENGTH_SHORT).show()
+                    Toast.makeText(mContext, "Something went wrong, Try again!", Toast.LENGTH_SHORT).show()
                 }
             })
         }
@@ -953,10 +964,10 @@ class HomeFragment : Fragment(), View.OnClickListener {
     }
 
     private fun videoCallDownloadSemiFinal(videoURI: String, itemKey: String) {
-        // The pattern gives two-digit year, minute of the hour and 12-hour clock hour. For
-        // example, 14:05 in 2024 gives "24-05-02". The file name therefore changes only with those
-        // fields.
-        val date = SimpleDateFormat("yy-mm-hh")
+        // The pattern gives the date and the 24-hour time to the second. For example, 14:05:09 on
+        // 3 March 2024 gives "24-03-03-14-05-09", so each download of a later second gets its own
+        // file name.
+        val date = SimpleDateFormat("yy-MM-dd-HH-mm-ss")
             .format(Date())
 
         // isVideoItem must already be set by the caller, because it alone picks the .mp4 or .png
@@ -973,9 +984,12 @@ class HomeFragment : Fragment(), View.OnClickListener {
             try {
                 videoCallDownloadFinal(videoURI, name)
             } catch (e: Exception) {
-                try {
-                    binding.mkloader.visibility = View.GONE
-                } catch (e: Exception) {
+                activity?.runOnUiThread {
+                    try {
+                        binding.mkloader.visibility = View.GONE
+                    } catch (e: Exception) {
+                    }
+                    Toast.makeText(mContext, "Cannot download this file.", Toast.LENGTH_SHORT).show()
                 }
 
                 Log.d(TAG, " videoCallDownloadSemiFinal failed : ${e.localizedMessage}")
@@ -1008,6 +1022,7 @@ class HomeFragment : Fragment(), View.OnClickListener {
             R.id.cvDownload -> {
                 // Both storage permissions must be granted before a download starts. Otherwise
                 // they are requested instead.
+                permissionsRequested = false
                 if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                     if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                         callForDownloadFirst()

@@ -112,6 +112,7 @@ public class TwitterVideoTask extends AsyncTask<String, Void, String> {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                callBack.onDetailsFetchingFailed("Failed");
             }
         } else {
             callBack.onDetailsFetchingFailed("Failed");

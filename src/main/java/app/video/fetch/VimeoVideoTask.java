@@ -86,6 +86,8 @@ public class VimeoVideoTask extends AsyncTask<String, String, String> {
                     if (URLUtil.isValidUrl(VideoURl)) {
                         VideoUrl = VideoURl;
                         URL videoUrl = new URL(VideoUrl);
+                        bufferedReader.close();
+                        urlConnection.disconnect();
                         try {
                             urlConnection = (HttpURLConnection) videoUrl.openConnection();
                             urlConnection.connect();
@@ -130,6 +132,8 @@ public class VimeoVideoTask extends AsyncTask<String, String, String> {
                     VideoUrl = "Wrong Video URL";
                 }
             }
+            bufferedReader.close();
+            urlConnection.disconnect();
 
         } catch (Exception e) {
             // onPostExecute reports the failure on the main thread, since this text is not a URL.

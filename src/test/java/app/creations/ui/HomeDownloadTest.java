@@ -1,6 +1,7 @@
 package app.creations.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,7 +70,7 @@ public class HomeDownloadTest extends AppTestCase {
   @Test
   public void twitterStatusLinkDownloadsTheResolvedVideo() {
     expectDownload("https://twitter.com/someone/status/1456789012345?s=20",
-        "https://service.example/media/twitter-1456789012345.mp4", "App-Video-Twitter-");
+        "https://service.example/media/twitter-1456789012345.mp4?tag=12", "App-Video-Twitter-");
   }
 
   @Test
@@ -111,7 +112,7 @@ public class HomeDownloadTest extends AppTestCase {
   }
 
   @Test
-  public void linkDownloadedBeforeAsksAgain() {
+  public void linkDownloadedBeforeAsksAgain() throws Exception {
     String link = "https://m.facebook.com/someone/videos/24680/";
     expectDownload(link, "https://service.example/media/facebook-24680.mp4", "App-Video-Facebook-");
 
@@ -124,9 +125,15 @@ public class HomeDownloadTest extends AppTestCase {
     assertEquals("", field().getText().toString());
     assertEquals(1, requests());
 
+    Thread.sleep(1000);
     tapDownload(link);
     ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
-    waitUntil(() -> requests() == 2);
+    waitUntil(() -> requests() == 2 && added.size() == 2);
+    assertNotEquals("a later download gets its own file", title(added.get(0)), title(added.get(1)));
+  }
+
+  private String title(DownloadProgressModel entry) {
+    return shadowOf(shadowDownloads().getRequest(entry.getItemId())).getTitle().toString();
   }
 
   /** Types the link, taps Download, and checks the request, list entry, record, toast and Progress tab. */
@@ -139,7 +146,7 @@ public class HomeDownloadTest extends AppTestCase {
     DownloadManager.Request request = shadowDownloads().getRequest(entry.getItemId());
     assertEquals(media, shadowOf(request).getUri().toString());
     String title = shadowOf(request).getTitle().toString();
-    assertTrue(title, title.matches(titleStart + "\\d\\d-\\d\\d-\\d\\d\\." + (media.endsWith(".mp4") ? "mp4" : "png")));
+    assertTrue(title, title.matches(titleStart + "\\d\\d(-\\d\\d){5}\\." + (titleStart.startsWith("App-Video") ? "mp4" : "png")));
     String destination = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), title).getAbsolutePath();
     assertEquals(destination, new File(shadowOf(request).getDestination().getPath()).getAbsolutePath());
     assertEquals(link, entry.getItemParentUrl());

@@ -2,7 +2,10 @@ package app.creations.ui;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -131,6 +134,26 @@ public class HomeScreenTest extends AppTestCase {
     assertArrayEquals(new String[] {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE},
         shadowOf(landing).getLastRequestedPermission().requestedPermissions);
     assertEquals(0, requests());
+  }
+
+  @Test
+  public void deniedStoragePromptIsNotAskedAgainOnResume() {
+    ActivityController<DownloaderLandingActivity> controller = Robolectric.buildActivity(DownloaderLandingActivity.class).setup();
+    DownloaderLandingActivity landing = controller.get();
+    Object home = shadowOf(landing).getLastRequestedPermission();
+    assertNotNull(home);
+    controller.pause().resume(); // the prompt closes, denied
+    assertSame(home, shadowOf(landing).getLastRequestedPermission());
+    landing.findViewById(R.id.cvDownload).performClick();
+    Object tapped = shadowOf(landing).getLastRequestedPermission();
+    assertNotSame("a tap on download asks again", home, tapped);
+
+    landing.findViewById(R.id.layoutDownloads).performClick();
+    idle();
+    Object downloads = shadowOf(landing).getLastRequestedPermission();
+    assertNotSame(tapped, downloads);
+    controller.pause().resume();
+    assertSame(downloads, shadowOf(landing).getLastRequestedPermission());
   }
 
   private static DownloaderLandingActivity open(Intent intent) {
