@@ -55,9 +55,8 @@ class DownloadProgressAdapter(
      * total" text.
      */
     fun doSizeExecutions(holder: ViewHolder, bytesDownloaded: Long, bytesTotal: Long) {
-        val downBytes = bytesDownloaded
         try {
-            val byteDownloaded = readableFileSize(downBytes)
+            val byteDownloaded = readableFileSize(bytesDownloaded)
             val byteTotal = readableFileSize(bytesTotal)
 
             Log.d(TAG, "Total Bytes: $byteTotal")
@@ -71,9 +70,6 @@ class DownloadProgressAdapter(
 
     @SuppressLint("Range")
     private fun setProgressToSpecificItemOld(
-        holder: ViewHolder,
-        monitorProgressBar: RoundedHorizontalProgressBar,
-        tvProgress: TextView,
         model: DownloadProgressModel
     ) {
         // The loop runs off the UI thread until isItemDownloading is false. It is cleared here on
@@ -219,9 +215,6 @@ class DownloadProgressAdapter(
             boundHolders[model] = holder
             if (model.isItemAvailable && !polling) {
                 setProgressToSpecificItemOld(
-                    holder,
-                    holder.monitorProgressBar,
-                    holder.tvProgress,
                     model
                 )
             }
