@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import app.AppTestCase;
+import app.download.db.ProgressDao;
 import app.model2.DownloadProgressModel;
 import app.social.util.PreferenceHelper;
 import com.aio.video.downloader.all.video.saver.R;
@@ -89,8 +90,10 @@ public class InstaTikTokSnackTest extends AppTestCase {
     assertEquals(link, entry.getItemParentUrl());
     assertEquals(media, entry.getItemOriginUrl());
     assertEquals(destination, entry.getItemDestinationUrl());
-    DownloadProgressModel row = DownloaderInnerItemsDb.getGalleryDbInstance(app()).getAppDeletedDao()
-        .getByDestinationPathSingleModel(destination);
+    ProgressDao dao = DownloaderInnerItemsDb.getGalleryDbInstance(app()).getAppDeletedDao();
+    // the download's thread lists the entry first and saves its row just after
+    waitUntil(() -> dao.getByDestinationPathSingleModel(destination) != null);
+    DownloadProgressModel row = dao.getByDestinationPathSingleModel(destination);
     assertEquals(link, row.getItemParentUrl());
     DownloadManager.Request request = downloads.getRequest(entry.getItemId());
     assertEquals(media, shadowOf(request).getUri().toString());
