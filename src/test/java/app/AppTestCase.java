@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -13,12 +14,15 @@ import androidx.appcompat.app.AppCompatDelegate;
 
 import com.video.downloader.video.saver.downloader_database.DownloaderInnerItemsDb;
 
+import app.download.db.ProgressDao;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -48,6 +52,20 @@ public abstract class AppTestCase {
 
   protected static Application app() {
     return RuntimeEnvironment.getApplication();
+  }
+
+  /** DownloadManager's side: the requests the app enqueued. */
+  protected static ShadowDownloadManager shadowDownloads() {
+    return shadowOf((DownloadManager) app().getSystemService(Context.DOWNLOAD_SERVICE));
+  }
+
+  protected static int requests() {
+    return shadowDownloads().getRequestCount();
+  }
+
+  /** The app's table of download records. */
+  protected static ProgressDao dao() {
+    return DownloaderInnerItemsDb.getGalleryDbInstance(app()).getAppDeletedDao();
   }
 
   /** Runs what is posted to the main looper (AsyncTask results, ad stand-in answers, runOnUiThread). */

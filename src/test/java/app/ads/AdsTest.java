@@ -10,14 +10,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.startup.InitializationProvider;
 
@@ -28,7 +25,6 @@ import com.video.downloader.video.saver.downloader_ads.DownloaderOpenAdHelper;
 import com.video.downloader.video.saver.downloader_activities.DownloaderCreationViewerActivity;
 import com.video.downloader.video.saver.downloader_activities.DownloaderCreationsPlayerActivity;
 import com.video.downloader.video.saver.downloader_activities.DownloaderLandingActivity;
-import com.video.downloader.video.saver.downloader_database.DownloaderInnerItemsDb;
 import com.video.downloader.video.saver.downloader_utils.DownloaderAppClass;
 
 import org.junit.Before;
@@ -37,14 +33,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 
-import app.creations.ui.CreationsImagesFragment;
-import app.creations.ui.MainGalleryFragment;
-import app.download.db.ProgressDao;
+import app.creations.ui.DownloadsTabTest;
 import app.model2.DirectoryModel;
-import app.model2.DownloadProgressModel;
 import f.f.b.b.a.i_2;
 
 /** J13: ads through the stand-in on Home, Downloads, viewer, player and app start; none once remove_ads is bought. */
@@ -56,20 +48,8 @@ public class AdsTest extends app.AppTestCase {
     grantStoragePermissions();
     DownloaderLandingActivity.Companion.setShouldShowDialog(false);
     InterstitialAds.Companion.setStaticInterstitialAd(null);
-    File dir = downloadsDir();
-    dir.mkdirs();
-    ProgressDao dao = DownloaderInnerItemsDb.getGalleryDbInstance(app()).getAppDeletedDao();
-    String[] names = {"App-Image-1.jpg", "App-Image-2.jpg", "App-Image-3.jpg", "App-Image-4.jpg", "App-Video-1.mp4"};
-    for (int i = 0; i < names.length; i++) {
-      File file = new File(dir, names[i]);
-      try (FileOutputStream out = new FileOutputStream(file)) {
-        out.write(new byte[2048]);
-      }
-      DownloadProgressModel row = new DownloadProgressModel();
-      row.setItemId(i + 1);
-      row.setItemName(names[i]);
-      row.setItemDestinationUrl(file.getAbsolutePath());
-      dao.insertSingleModel(row);
+    for (String name : new String[] {"App-Image-1.jpg", "App-Image-2.jpg", "App-Image-3.jpg", "App-Image-4.jpg", "App-Video-1.mp4"}) {
+      DownloadsTabTest.download(name, 2048, true);
     }
   }
 
@@ -95,7 +75,7 @@ public class AdsTest extends app.AppTestCase {
 
     assertTrue(banner(Robolectric.buildActivity(DownloaderCreationViewerActivity.class, viewer).setup().get()) instanceof i_2);
     Intent player = new Intent(app(), DownloaderCreationsPlayerActivity.class).putExtra("Model",
-        new DirectoryModel("App-Video-1.mp4", new File(downloadsDir(), "App-Video-1.mp4").getAbsolutePath(), true));
+        new DirectoryModel("App-Video-1.mp4", new File(DownloadsTabTest.downloads(), "App-Video-1.mp4").getAbsolutePath(), true));
     assertTrue(banner(Robolectric.buildActivity(DownloaderCreationsPlayerActivity.class, player).setup().get()) instanceof i_2);
   }
 
@@ -140,10 +120,6 @@ public class AdsTest extends app.AppTestCase {
     assertFalse(DownloaderAppClass.Companion.getDownloaderOpenAdHelper().isUserAdAvailable());
   }
 
-  private static File downloadsDir() {
-    return Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
-  }
-
   /** Headline of the native ad shown in the container, or null when it holds none. */
   private static String headline(View container) {
     ViewGroup group = (ViewGroup) container;
@@ -165,11 +141,7 @@ public class AdsTest extends app.AppTestCase {
   private static RecyclerView downloads(Activity landing) {
     landing.findViewById(R.id.layoutDownloads).performClick();
     idle();
-    Fragment gallery = ((AppCompatActivity) landing).getSupportFragmentManager().getFragments().stream()
-        .filter(f -> f instanceof MainGalleryFragment).findFirst().get();
-    Fragment images = gallery.getChildFragmentManager().getFragments().stream()
-        .filter(f -> f instanceof CreationsImagesFragment).findFirst().get();
-    return images.requireView().findViewById(R.id.recyclerView);
+    return DownloadsTabTest.page(landing.findViewById(R.id.frameLayoutMain), 0);
   }
 
   /** Scrolls the Downloads list to its end and reads the native ad in its ad row (position 5), if shown. */

@@ -20,7 +20,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.aio.video.downloader.all.video.saver.R;
 import com.video.downloader.video.saver.downloader_activities.DownloaderCreationViewerActivity;
 import com.video.downloader.video.saver.downloader_activities.DownloaderLandingActivity;
-import com.video.downloader.video.saver.downloader_database.DownloaderInnerItemsDb;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -39,7 +38,6 @@ import java.util.Locale;
 import java.util.Map;
 
 import app.AppTestCase;
-import app.download.db.ProgressDao;
 import app.model2.DirectoryModel;
 import app.model2.DownloadProgressModel;
 
@@ -47,7 +45,7 @@ import app.model2.DownloadProgressModel;
 @Config(qualifiers = "h2000dp")
 public class DownloadsTabTest extends AppTestCase {
 
-  static File downloads() {
+  public static File downloads() {
     return Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
   }
 
@@ -70,10 +68,6 @@ public class DownloadsTabTest extends AppTestCase {
       dao().insertSingleModel(model);
     }
     return file;
-  }
-
-  public static ProgressDao dao() {
-    return DownloaderInnerItemsDb.getGalleryDbInstance(app()).getAppDeletedDao();
   }
 
   /** Opens the landing screen as a returning user with storage granted, then the Downloads tab. */

@@ -18,13 +18,11 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.aio.video.downloader.all.video.saver.R;
 import com.video.downloader.video.saver.downloader_activities.DownloaderLandingActivity;
-import com.video.downloader.video.saver.downloader_database.DownloaderInnerItemsDb;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowDownloadManager;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -32,7 +30,6 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.AppTestCase;
-import app.download.db.ProgressDao;
 import app.model2.DownloadProgressModel;
 import standin.WebStandIn;
 
@@ -160,10 +157,6 @@ public class HomeDownloadTest extends AppTestCase {
     return entry.getItemId();
   }
 
-  private static ProgressDao dao() {
-    return DownloaderInnerItemsDb.getGalleryDbInstance(app()).getAppDeletedDao();
-  }
-
   private void tapDownload(String text) {
     field().setText(text);
     landing.findViewById(R.id.cvDownload).performClick();
@@ -172,13 +165,5 @@ public class HomeDownloadTest extends AppTestCase {
 
   private EditText field() {
     return landing.findViewById(R.id.etSearch);
-  }
-
-  private int requests() {
-    return shadowDownloads().getRequestCount();
-  }
-
-  private ShadowDownloadManager shadowDownloads() {
-    return shadowOf((DownloadManager) app().getSystemService(Context.DOWNLOAD_SERVICE));
   }
 }

@@ -10,7 +10,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.DownloadManager;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.ComponentName;
@@ -33,7 +32,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDownloadManager;
 
 import java.time.Duration;
 
@@ -171,15 +169,7 @@ public class HomeScreenTest extends AppTestCase {
     return landing.findViewById(R.id.etSearch);
   }
 
-  private static int requests() {
-    return downloads().getRequestCount();
-  }
-
   private static String requestedUri() {
-    return shadowOf(downloads().getRequest(0)).getUri().toString();
-  }
-
-  private static ShadowDownloadManager downloads() {
-    return shadowOf((DownloadManager) app().getSystemService(Context.DOWNLOAD_SERVICE));
+    return shadowOf(shadowDownloads().getRequest(0)).getUri().toString();
   }
 }

@@ -6,18 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DownloadManager;
-import android.content.Context;
 import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
 
 import app.AppTestCase;
-import app.download.db.ProgressDao;
 import app.model2.DownloadProgressModel;
 import app.social.util.PreferenceHelper;
 import com.aio.video.downloader.all.video.saver.R;
 import com.video.downloader.video.saver.downloader_activities.DownloaderLandingActivity;
-import com.video.downloader.video.saver.downloader_database.DownloaderInnerItemsDb;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +22,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDownloadManager;
 import standin.WebStandIn;
 
 /** J5 for Instagram, TikTok and Snack Video: a link typed on Home ends as a download request and its records. */
@@ -36,7 +32,6 @@ public class InstaTikTokSnackTest extends AppTestCase {
   /** Every entry the app adds to the progress list (the progress tab removes entries as it polls them). */
   private final List<DownloadProgressModel> added = new CopyOnWriteArrayList<>();
   private DownloaderLandingActivity landing;
-  private ShadowDownloadManager downloads;
 
   @Before
   public void setUp() {
@@ -52,7 +47,6 @@ public class InstaTikTokSnackTest extends AppTestCase {
     });
     landing = Robolectric.buildActivity(DownloaderLandingActivity.class).setup().get();
     idle();
-    downloads = shadowOf((DownloadManager) landing.getSystemService(Context.DOWNLOAD_SERVICE));
   }
 
   private static void signIn(String userId, String sessionId) {
@@ -90,12 +84,11 @@ public class InstaTikTokSnackTest extends AppTestCase {
     assertEquals(link, entry.getItemParentUrl());
     assertEquals(media, entry.getItemOriginUrl());
     assertEquals(destination, entry.getItemDestinationUrl());
-    ProgressDao dao = DownloaderInnerItemsDb.getGalleryDbInstance(app()).getAppDeletedDao();
     // the download's thread lists the entry first and saves its row just after
-    waitUntil(() -> dao.getByDestinationPathSingleModel(destination) != null);
-    DownloadProgressModel row = dao.getByDestinationPathSingleModel(destination);
+    waitUntil(() -> dao().getByDestinationPathSingleModel(destination) != null);
+    DownloadProgressModel row = dao().getByDestinationPathSingleModel(destination);
     assertEquals(link, row.getItemParentUrl());
-    DownloadManager.Request request = downloads.getRequest(entry.getItemId());
+    DownloadManager.Request request = shadowDownloads().getRequest(entry.getItemId());
     assertEquals(media, shadowOf(request).getUri().toString());
     assertTrue(shadowOf(request).getDestination().getPath().endsWith("/" + entry.getItemName()));
   }
@@ -115,14 +108,14 @@ public class InstaTikTokSnackTest extends AppTestCase {
     assertDownloaded("https://www.instagram.com/p/CAAB/", "App-Video-Insta-524290\\.mp4", MEDIA + "instagram-524290.mp4");
     assertDownloaded("https://www.instagram.com/p/CAAB/", "App-Image-Insta-524291\\.png",
         MEDIA + "instagram-524291-1080.jpg");
-    assertEquals(4, downloads.getRequestCount());
+    assertEquals(4, requests());
   }
 
   @Test
   public void instagramWithoutSessionIsRefused() {
     download("https://www.instagram.com/p/VAAC/");
     assertEquals("Cannot download this file.", latestToast());
-    assertEquals(0, downloads.getRequestCount());
+    assertEquals(0, requests());
   }
 
   @Test
@@ -145,7 +138,7 @@ public class InstaTikTokSnackTest extends AppTestCase {
     download("https://vm.tiktok.com/ZMabc/");
     download("https://sck.io/p/gone");
     waitUntil(() -> "Cannot download this video.".equals(latestToast()));
-    assertEquals(0, downloads.getRequestCount());
+    assertEquals(0, requests());
     assertEquals(0, added.size());
   }
 }

@@ -58,7 +58,7 @@ public class ViewerPlayerTest extends AppTestCase {
     activity.findViewById(R.id.deleteBtn).performClick();
     ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getButton(SweetAlertDialog.BUTTON_CONFIRM).performClick();
     idle();
-    assertNull(DownloadsTabTest.dao().getByDestinationPathSingleModel(file.getAbsolutePath()));
+    assertNull(dao().getByDestinationPathSingleModel(file.getAbsolutePath()));
     assertFalse(file.exists());
     assertTrue(activity.isFinishing());
   }
