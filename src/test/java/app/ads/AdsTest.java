@@ -39,7 +39,7 @@ import app.creations.ui.DownloadsTabTest;
 import app.model2.DirectoryModel;
 import f.f.b.b.a.i_2;
 
-/** J13: ads through the stand-in on Home, Downloads, viewer, player and app start; none once remove_ads is bought. */
+/** Ads through the stand-in on Home, Downloads, viewer, player and app start; none once remove_ads is bought. */
 public class AdsTest extends app.AppTestCase {
 
   @Before

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 
 import app.AppTestCase;
 
-/** J11 premium screen (unpaid: no store on the device, nothing for sale) and the ads switch. */
+/** The premium screen (unpaid: no store on the device, nothing for sale) and the ads switch. */
 public class BillingTest extends AppTestCase {
 
   @Test

@@ -41,7 +41,7 @@ import app.AppTestCase;
 import app.model2.DirectoryModel;
 import app.model2.DownloadProgressModel;
 
-/** J8: the Downloads tab lists the app's recorded files in public Downloads on two pages. */
+/** The Downloads tab lists the app's recorded files in public Downloads on two pages. */
 @Config(qualifiers = "h2000dp")
 public class DownloadsTabTest extends AppTestCase {
 

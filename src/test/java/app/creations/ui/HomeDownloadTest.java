@@ -33,7 +33,7 @@ import app.AppTestCase;
 import app.model2.DownloadProgressModel;
 import standin.WebStandIn;
 
-/** J5 download by link per platform (through the web stand-in), its error paths, and J6 the completion toast. */
+/** Download by link per platform (through the web stand-in), its error paths, and the completion toast. */
 public class HomeDownloadTest extends AppTestCase {
 
   private final List<DownloadProgressModel> added = new CopyOnWriteArrayList<>();

@@ -38,7 +38,7 @@ import java.time.Duration;
 import app.AppTestCase;
 import standin.WebStandIn;
 
-/** J4 the Home screen: platform grid, clear and paste buttons, auto-paste, shared text, permissions. */
+/** The Home screen: platform grid, clear and paste buttons, auto-paste, shared text, permissions. */
 public class HomeScreenTest extends AppTestCase {
 
   private static final String LINK = "https://www.facebook.com/watch/?v=13579";

@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import standin.WebStandIn;
 
-/** J5 for Instagram, TikTok and Snack Video: a link typed on Home ends as a download request and its records. */
+/** Instagram, TikTok and Snack Video: a link typed on Home ends as a download request and its records. */
 public class InstaTikTokSnackTest extends AppTestCase {
 
   private static final String MEDIA = "https://service.example/media/";

@@ -33,7 +33,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import app.AppTestCase;
 import app.model2.DownloadProgressModel;
 
-/** J7: the Progress tab follows the running downloads of DownloaderLandingActivity.list. */
+/** The Progress tab follows the running downloads of DownloaderLandingActivity.list. */
 @Config(shadows = ProgressTabTest.DeviceDownloadManager.class)
 public class ProgressTabTest extends AppTestCase {
 

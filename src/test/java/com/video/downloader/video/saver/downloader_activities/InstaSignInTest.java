@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J12: login from the landing prompt through the sign-in page, then logout from the drawer. */
+/** Login from the landing prompt through the sign-in page, then logout from the drawer. */
 public class InstaSignInTest extends AppTestCase {
 
   private static PreferenceHelper prefs() {

@@ -41,7 +41,7 @@ import app.creations.ui.MainGalleryFragment;
 import app.dialog.ExitDialog;
 import app.social.util.PreferenceHelper;
 
-/** J3: landing screen (login prompt, tabs, drawer, day/night, exit dialog). */
+/** The landing screen (login prompt, tabs, drawer, day/night, exit dialog). */
 public class LandingTest extends AppTestCase {
 
   @Before

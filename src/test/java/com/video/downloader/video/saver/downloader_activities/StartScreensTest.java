@@ -33,7 +33,7 @@ import java.time.Duration;
 import app.AppTestCase;
 import app.social.util.AppActions;
 
-/** J1 start, J2 privacy screen, J14 no-internet dialog. */
+/** Start, the privacy screen and the no-internet dialog. */
 public class StartScreensTest extends AppTestCase {
 
   @Before

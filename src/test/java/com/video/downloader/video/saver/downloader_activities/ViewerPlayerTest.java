@@ -31,7 +31,7 @@ import java.io.FileOutputStream;
 import app.AppTestCase;
 import app.creations.ui.DownloadsTabTest;
 
-/** J9 and J10: the image viewer and the video player opened from a Downloads row. */
+/** The image viewer and the video player opened from a Downloads row. */
 @Config(qualifiers = "h2000dp")
 public class ViewerPlayerTest extends AppTestCase {
 
