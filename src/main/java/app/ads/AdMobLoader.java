@@ -12,7 +12,6 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.aio.video.downloader.all.video.saver.R;
-import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
 import f.f.b.b.a.c_2;
@@ -45,10 +44,10 @@ public class AdMobLoader {
      * Fills a NativeAdView from a loaded ad. The layout must contain every id looked up below with
      * the matching view type, because the results are cast and dereferenced without null checks.
      */
-    private static void inflateLayoutUserAppNativeAd(f.f.b.b.a.c0.b unifiedNativeAd, NativeAdView adView) {
+    private static void populateNativeAdView(f.f.b.b.a.c0.b unifiedNativeAd, NativeAdView adView) {
         Log.e("NativeLogger", "populateNativeAdView: true");
         // Set the media view.
-        adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
+        adView.setMediaView(adView.findViewById(R.id.ad_media));
         // Set other ad asset views.
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
         adView.setBodyView(adView.findViewById(R.id.ad_body));
@@ -286,7 +285,7 @@ public class AdMobLoader {
                 // The layout is inflated with no parent, so the root's layout parameters from XML
                 // are not applied. Each loaded ad then replaces the container's children.
                 NativeAdView adView= (NativeAdView)inflater.inflate(R.layout.layout_downloader_native_customized_layout, null);;
-                inflateLayoutUserAppNativeAd(nativeAd,adView);
+                populateNativeAdView(nativeAd,adView);
                 adContainer.removeAllViews();
                 adContainer.addView(adView);
 

@@ -11,8 +11,8 @@ import com.google.android.gms.ads.AdSize
 class BannerAdSize {
 
     companion object {
-        fun sizeForSmartBanner(mContext: Activity, adContainer: LinearLayout): AdSize {
-            val display = mContext.windowManager.defaultDisplay
+        fun sizeForSmartBanner(activity: Activity, adContainer: LinearLayout): AdSize {
+            val display = activity.windowManager.defaultDisplay
             val outMetrics = DisplayMetrics()
             display.getMetrics(outMetrics)
             val density = outMetrics.density
@@ -25,7 +25,7 @@ class BannerAdSize {
             }
             // Adaptive banners take the width in dp: 1080 px at density 2.625 gives 411.
             val adWidth = (adWidthPixels / density).toInt()
-            return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(mContext, adWidth)
+            return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, adWidth)
         }
     }
 }

@@ -115,7 +115,7 @@ public class AdsTest extends app.AppTestCase {
     assertEquals(DownloaderCreationViewerActivity.class.getName(), viewer.getComponent().getClassName());
     assertFalse(banner(Robolectric.buildActivity(DownloaderCreationViewerActivity.class, viewer).setup().get()) instanceof i_2);
 
-    DownloaderAppClass.Companion.getDownloaderOpenAdHelper().showUserAppAppOpenAd();
+    DownloaderAppClass.Companion.getDownloaderOpenAdHelper().showUserAppOpenAd();
     idle();
     assertFalse(DownloaderAppClass.Companion.getDownloaderOpenAdHelper().isUserAdAvailable());
   }

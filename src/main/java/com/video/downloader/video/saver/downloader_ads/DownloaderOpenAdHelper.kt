@@ -47,7 +47,7 @@ class DownloaderOpenAdHelper(private val myAppClassClass: DownloaderAppClass) : 
     private var userAppOpenAd: AppOpenAd? = null
     private val TAG = "UserOpenAdHelper:"
     private var userLoadCallback: AppOpenAd.AppOpenAdLoadCallback? = null
-    private var userTimeHelper: Long = 0
+    private var loadTime: Long = 0
     private var userRunningActivity: Activity? = null
 
     init {
@@ -59,8 +59,8 @@ class DownloaderOpenAdHelper(private val myAppClassClass: DownloaderAppClass) : 
      * True while less than numHours has passed since the last load. For example, numHours 4 gives
      * a window of 14,400,000 ms.
      */
-    private fun checkForLoadingTime(numHours: Long): Boolean {
-        val dateDifference: Long = Date().time - userTimeHelper
+    private fun wasLoadTimeLessThanNHoursAgo(numHours: Long): Boolean {
+        val dateDifference: Long = Date().time - loadTime
         return dateDifference < numHours * 3600000
     }
 
@@ -68,7 +68,7 @@ class DownloaderOpenAdHelper(private val myAppClassClass: DownloaderAppClass) : 
      * An ad counts as usable only if one is held and it loaded under 4 hours ago.
      */
     fun isUserAdAvailable(): Boolean {
-        return userAppOpenAd != null && checkForLoadingTime(4)
+        return userAppOpenAd != null && wasLoadTimeLessThanNHoursAgo(4)
     }
 
     fun loadUserAppOpenStartAd(userContext: Context) {
@@ -81,16 +81,16 @@ class DownloaderOpenAdHelper(private val myAppClassClass: DownloaderAppClass) : 
             // state unchanged.
             userLoadCallback =
                 object : AppOpenAd.AppOpenAdLoadCallback() {
-                    override fun onAdFailedToLoad(indexHelper: LoadAdError) {
-                        super.onAdFailedToLoad(indexHelper)
-                        Log.d(TAG, "Shower onAppOpenAdFailedToLoad : i : $indexHelper")
+                    override fun onAdFailedToLoad(loadAdError: LoadAdError) {
+                        super.onAdFailedToLoad(loadAdError)
+                        Log.d(TAG, "Shower onAppOpenAdFailedToLoad : i : $loadAdError")
                     }
 
                     override fun onAdLoaded(appOpenAd: AppOpenAd) {
                         super.onAdLoaded(appOpenAd)
                         Log.d(TAG, "Shower onAppOpenAdLoaded")
                         userAppOpenAd = appOpenAd
-                        userTimeHelper = Date().time
+                        loadTime = Date().time
 
                     }
                 }
@@ -167,7 +167,7 @@ class DownloaderOpenAdHelper(private val myAppClassClass: DownloaderAppClass) : 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     fun onStart() {
         Log.d(TAG, "onStart: ")
-        showUserAppAppOpenAd()
+        showUserAppOpenAd()
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
@@ -177,7 +177,7 @@ class DownloaderOpenAdHelper(private val myAppClassClass: DownloaderAppClass) : 
         HomeFragment.isAppResumed = true
     }
 
-    fun showUserAppAppOpenAd() {
+    fun showUserAppOpenAd() {
         // The shared flag stops a second ad from showing over one already on screen. Otherwise a
         // load is requested, which returns early if a valid ad is already held.
         if (!isShowingAdForUser && isUserAdAvailable()) {
