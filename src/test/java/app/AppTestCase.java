@@ -36,7 +36,7 @@ public abstract class AppTestCase {
   /** The database instance is static: drop one an earlier test of this sandbox built on its own (closed) files. */
   @Before
   public void dropDatabaseInstance() {
-    DownloaderInnerItemsDb.myMobileDatabase = null;
+    DownloaderInnerItemsDb.instance = null;
   }
 
   /**

@@ -19,7 +19,7 @@ public interface ProgressDao {
     /**
      * Matches on the destination column.
      */
-    DownloadProgressModel getByDestinationPathSingleModel(String originl_item_url);
+    DownloadProgressModel getByDestinationPathSingleModel(String destinationPath);
 
     void deleteByPath(String toDeletePath);
 

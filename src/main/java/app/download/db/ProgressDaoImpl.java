@@ -185,14 +185,14 @@ public final class ProgressDaoImpl implements ProgressDao {
     }
 
     @Override
-    public DownloadProgressModel getByDestinationPathSingleModel(String originl_item_url) {
+    public DownloadProgressModel getByDestinationPathSingleModel(String destinationPath) {
         final String _sql = "SELECT* FROM DownloaderProgressModel WHERE itemDestinationUrl=?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        if (originl_item_url == null) {
+        if (destinationPath == null) {
             _statement.bindNull(_argIndex);
         } else {
-            _statement.bindString(_argIndex, originl_item_url);
+            _statement.bindString(_argIndex, destinationPath);
         }
         __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);

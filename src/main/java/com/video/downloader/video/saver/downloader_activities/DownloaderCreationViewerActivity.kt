@@ -27,20 +27,18 @@ class DownloaderCreationViewerActivity : AppCompatActivity() {
     private var model: DirectoryModel? = null
     private val TAG = "CreaImgVLog:"
 
-    private lateinit var downloaderGalleryItemsDao: ProgressDao
+    private lateinit var progressDao: ProgressDao
 
     private fun initSmallAd() {
         AdMobLoader.loadUserAdMobBanner(this, binding.bannerAd.bannerContainer)
     }
 
     private fun initViews() {
-        val downloaderInnerItemsDb: DownloaderInnerItemsDb =
-            DownloaderInnerItemsDb.getGalleryDbInstance(this)
         // Must be set before any delete confirmation runs, because DeleteConfirmListener reads
         // this field through the activity.
-        downloaderGalleryItemsDao = downloaderInnerItemsDb.appDeletedDao
+        progressDao = DownloaderInnerItemsDb.getGalleryDbInstance(this).appDeletedDao
 
-        val listModels = downloaderGalleryItemsDao.allModels
+        val listModels = progressDao.allModels
         Log.d(TAG, "Main Size: ${listModels.size}")
         binding.apply {
 
@@ -52,14 +50,13 @@ class DownloaderCreationViewerActivity : AppCompatActivity() {
 
         }
 
-        model = intent.getParcelableExtra("Model");
+        model = intent.getParcelableExtra("Model")
         // Without a "Model" extra there is nothing to show, so the screen closes.
         if (model != null) {
             // Any exception while loading is swallowed and the screen stays open.
             try {
                 // Loads the image at the model's path into the image view
-                val requestManager = Glide.with(this)
-                requestManager.asDrawable()
+                Glide.with(this).asDrawable()
                     .load(model!!.imagePath)
                     .into(binding.imageView)
 
@@ -71,7 +68,7 @@ class DownloaderCreationViewerActivity : AppCompatActivity() {
     }
 
 
-    private fun onItemDeleted(a1: DirectoryModel?) {
+    private fun onItemDeleted(item: DirectoryModel?) {
         val sDialog = SweetAlertDialog(this, -1)
         sDialog.setTitleText(getString(R.string.sdrwqwqwwimg))
         sDialog.setContentText(getString(R.string.are_yousrrimg))
@@ -81,7 +78,7 @@ class DownloaderCreationViewerActivity : AppCompatActivity() {
         sDialog.setConfirmText("Delete")
 
         sDialog.getButton(SweetAlertDialog.BUTTON_CONFIRM)?.text = "Delete"
-        sDialog.setConfirmClickListener(DeleteConfirmListener(a1, this))
+        sDialog.setConfirmClickListener(DeleteConfirmListener(item, this))
         sDialog.show()
     }
 
@@ -109,7 +106,7 @@ class DownloaderCreationViewerActivity : AppCompatActivity() {
             if (File(imagePath).exists()) {
 
                 File(imagePath).delete()
-                activity.downloaderGalleryItemsDao.deleteByPath(model.imagePath)
+                activity.progressDao.deleteByPath(model.imagePath)
 
                 sDialog.cancel()
                 activity.onBackPressed()
@@ -118,9 +115,9 @@ class DownloaderCreationViewerActivity : AppCompatActivity() {
         }
     }
 
-    private fun onItemShared(a1: DirectoryModel?) {
-        if (a1 != null) {
-            val file = File(a1.imagePath)
+    private fun onItemShared(item: DirectoryModel?) {
+        if (item != null) {
+            val file = File(item.imagePath)
             try {
                 // The authority must match the FileProvider declared in the manifest. A file
                 // outside its configured paths throws, and the catch below then drops the share

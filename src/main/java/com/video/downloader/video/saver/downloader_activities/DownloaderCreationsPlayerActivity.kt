@@ -23,7 +23,7 @@ class DownloaderCreationsPlayerActivity : AppCompatActivity() {
     private lateinit var binding: ActivityDownloaderCreationsPlayerBinding
 
     private var model: DirectoryModel? = null
-    private lateinit var downloaderGalleryItemsDao: ProgressDao
+    private lateinit var progressDao: ProgressDao
 
     private val TAG = "CreaVidVLog:"
 
@@ -32,13 +32,11 @@ class DownloaderCreationsPlayerActivity : AppCompatActivity() {
     }
 
     private fun initViews() {
-        val downloaderInnerItemsDb: DownloaderInnerItemsDb =
-            DownloaderInnerItemsDb.getGalleryDbInstance(this)
         // Must be set before any delete confirmation runs, because DeleteConfirmListener reads it
         // through the activity.
-        downloaderGalleryItemsDao = downloaderInnerItemsDb.appDeletedDao
+        progressDao = DownloaderInnerItemsDb.getGalleryDbInstance(this).appDeletedDao
 
-        val listModels = downloaderGalleryItemsDao.allModels
+        val listModels = progressDao.allModels
         Log.d(TAG, "Main Size: ${listModels.size}")
 
         binding.apply {
@@ -64,7 +62,7 @@ class DownloaderCreationsPlayerActivity : AppCompatActivity() {
     }
 
 
-    private fun onItemDeleted(a1: DirectoryModel?) {
+    private fun onItemDeleted(item: DirectoryModel?) {
         val sDialog = SweetAlertDialog(this, -1)
         sDialog.setTitleText(getString(R.string.sdrwqwqww))
         sDialog.setContentText(getString(R.string.are_yousrr))
@@ -73,7 +71,7 @@ class DownloaderCreationsPlayerActivity : AppCompatActivity() {
         sDialog.showCancelButton(true)
         sDialog.setConfirmText("Delete")
         sDialog.getButton(SweetAlertDialog.BUTTON_CONFIRM)?.text = "Delete"
-        sDialog.setConfirmClickListener(DeleteConfirmListener(a1, this))
+        sDialog.setConfirmClickListener(DeleteConfirmListener(item, this))
         sDialog.show()
     }
 
@@ -102,7 +100,7 @@ class DownloaderCreationsPlayerActivity : AppCompatActivity() {
             if (File(imagePath).exists()) {
 
                 File(imagePath).delete()
-                activity.downloaderGalleryItemsDao.deleteByPath(model.imagePath)
+                activity.progressDao.deleteByPath(model.imagePath)
 
                 sDialog.cancel()
                 activity.onBackPressed()
@@ -112,9 +110,9 @@ class DownloaderCreationsPlayerActivity : AppCompatActivity() {
     }
 
 
-    private fun onItemShared(a1: DirectoryModel?) {
-        if (a1 != null) {
-            val file = File(a1.imagePath)
+    private fun onItemShared(item: DirectoryModel?) {
+        if (item != null) {
+            val file = File(item.imagePath)
             try {
                 // The authority must match the manifest's FileProvider. A file outside its paths
                 // throws and the share is silently dropped.

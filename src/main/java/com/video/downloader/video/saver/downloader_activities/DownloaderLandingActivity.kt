@@ -356,10 +356,9 @@ class DownloaderLandingActivity : AppCompatActivity(), View.OnClickListener,
             dialogBuilder.setNegativeButton("Later", DismissClickListener())
 
             val alert = dialogBuilder.show()
-            // -1 and -2 are DialogInterface.BUTTON_POSITIVE and BUTTON_NEGATIVE. The buttons exist
-            // only after show(), so styling must follow it.
-            alert.getButton(-1).setTextColor(resources.getColor(R.color.colorAppBlack))
-            alert.getButton(-2).setTextColor(resources.getColor(R.color.colorAppBlack))
+            // The buttons exist only after show(), so styling must follow it.
+            alert.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(resources.getColor(R.color.colorAppBlack))
+            alert.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(resources.getColor(R.color.colorAppBlack))
         }
     }
 

@@ -9,7 +9,7 @@ import androidx.room.RoomDatabase;
 public abstract class DownloaderInnerItemsDb extends RoomDatabase {
 
     private static final String DB_NAME_APP = "app_databasente";
-    public static DownloaderInnerItemsDb myMobileDatabase;
+    public static DownloaderInnerItemsDb instance;
 
     public abstract ProgressDao getAppDeletedDao();
 
@@ -18,13 +18,13 @@ public abstract class DownloaderInnerItemsDb extends RoomDatabase {
      * whatever context they pass.
      */
     public static DownloaderInnerItemsDb getGalleryDbInstance(Context context) {
-        if (myMobileDatabase == null) {
+        if (instance == null) {
             RoomDatabase.Builder<DownloaderInnerItemsDb> builder = Room.databaseBuilder(context, DownloaderInnerItemsDb.class, DB_NAME_APP);
             builder.allowMainThreadQueries();
             builder.fallbackToDestructiveMigration();
-            myMobileDatabase = (DownloaderInnerItemsDb) builder.build();
+            instance = builder.build();
         }
-        return myMobileDatabase;
+        return instance;
     }
 
 }

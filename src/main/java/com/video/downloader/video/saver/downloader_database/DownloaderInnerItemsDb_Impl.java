@@ -24,7 +24,7 @@ import java.util.Set;
 
 public final class DownloaderInnerItemsDb_Impl extends DownloaderInnerItemsDb {
 
-    private volatile ProgressDao _downloaderGalleryItemsDao;
+    private volatile ProgressDao _progressDao;
 
      @Override
     public InvalidationTracker createInvalidationTracker() {
@@ -170,14 +170,14 @@ public final class DownloaderInnerItemsDb_Impl extends DownloaderInnerItemsDb {
     public ProgressDao getAppDeletedDao() {
         // Double-checked creation on a volatile field yields one ProgressDaoImpl per database
         // instance without locking once it is set.
-        if (_downloaderGalleryItemsDao != null) {
-            return _downloaderGalleryItemsDao;
+        if (_progressDao != null) {
+            return _progressDao;
         } else {
             synchronized (this) {
-                if(_downloaderGalleryItemsDao == null) {
-                    _downloaderGalleryItemsDao = new ProgressDaoImpl(this);
+                if(_progressDao == null) {
+                    _progressDao = new ProgressDaoImpl(this);
                 }
-                return _downloaderGalleryItemsDao;
+                return _progressDao;
             }
         }
     }
