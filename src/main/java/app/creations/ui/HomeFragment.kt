@@ -82,7 +82,7 @@ class HomeFragment : Fragment(), View.OnClickListener {
 
     private var downloaderInstaRetrofitApiUtils: InstaRetrofitApiUtils? = null
 
-    private var downloaderSnackVideoHelper: SnackVideoTask? = null
+    private var snackVideoTask: SnackVideoTask? = null
 
     private var clipboardManager: ClipboardManager? = null
 
@@ -186,8 +186,7 @@ class HomeFragment : Fragment(), View.OnClickListener {
         // This path skips validation here. callForDownloadFirst validates the text instead.
         clipboardManager?.apply {
             if (hasText()) {
-                val item = text
-                if (item.isNotEmpty()) {
+                if (text.isNotEmpty()) {
                     binding.etSearch.setText(text.toString().trim())
                     callForDownloadFirst()
                 }
@@ -244,11 +243,11 @@ class HomeFragment : Fragment(), View.OnClickListener {
         if (url.isNotEmpty()) {
             // Only the first extracted link is used. An input with no links falls through
             // silently, with no toast.
-            val linksList = PlatformConstants.pullLinks(url) as ArrayList<String>
+            val linksList = PlatformConstants.pullLinks(url)
             if (linksList.size > 0) {
-                val dbinstance = DownloaderInnerItemsDb.getGalleryDbInstance(requireContext()).appDeletedDao
+                val progressDao = DownloaderInnerItemsDb.getGalleryDbInstance(requireContext()).appDeletedDao
 
-                val parentStoredModel = dbinstance.getByParentPathSingleModel(linksList[0])
+                val parentStoredModel = progressDao.getByParentPathSingleModel(linksList[0])
                 // This is stored before branching, so both the fresh path and the confirm dialog
                 // work on the same parent URL. videoCallDownloadFinal later records it as the
                 // item's parent.
@@ -270,16 +269,16 @@ class HomeFragment : Fragment(), View.OnClickListener {
                         Toast.makeText(mContext, mContext.getString(R.string.video_url_not_supported), Toast.LENGTH_SHORT).show()
                     }
                 } else {
-                    Log.d(TAG, "callForDownloadFirst: Parent exists: ${dbinstance.allModels.size}")
+                    Log.d(TAG, "callForDownloadFirst: Parent exists: ${progressDao.allModels.size}")
 
                     AlertDialog.Builder(requireContext()).apply {
                         setTitle("File already downloaded")
                         setCancelable(false)
                         setMessage("Do you want to download this file again?")
                         setPositiveButton("Yes", UrlConfirmListener(parentVideoUrl, this@HomeFragment))
-                        setNegativeButton("No") { a, _ ->
+                        setNegativeButton("No") { dialog, _ ->
                             binding.etSearch.setText("")
-                            a?.dismiss()
+                            dialog?.dismiss()
                         }
                         show()
                     }
@@ -368,7 +367,7 @@ class HomeFragment : Fragment(), View.OnClickListener {
 
         downloaderInstaRetrofitApiUtils = InstaRetrofitApiUtils.getSaverRetrofitInstance(requireActivity())
         sharedPreferences = requireContext().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE)
-        downloaderSnackVideoHelper = SnackVideoTask()
+        snackVideoTask = SnackVideoTask()
         downloadManager = mContext.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
         // This is registered on mContext and unregistered in onDestroy. The receiver must stay
         // registered until then to see completions.
@@ -380,7 +379,7 @@ class HomeFragment : Fragment(), View.OnClickListener {
 
         binding.rvPlatForms.layoutManager = gridLayoutManager
 
-        val adapter2 = PlatformItemsAdapter(mContext, platforms, object : MenuItemClickListener {
+        val platformsAdapter = PlatformItemsAdapter(mContext, platforms, object : MenuItemClickListener {
             override fun onItemClicked(itemData: MenuItem2?) {
 
                 // This clears the shared pasted URL before opening the chosen app.
@@ -403,7 +402,7 @@ class HomeFragment : Fragment(), View.OnClickListener {
             }
 
         })
-        binding.rvPlatForms.adapter = adapter2
+        binding.rvPlatForms.adapter = platformsAdapter
 
         binding.etSearch.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -478,16 +477,16 @@ class HomeFragment : Fragment(), View.OnClickListener {
      * The sizes are logged before and after so the insert can be checked in the log.
      */
     private fun saveItemToDb(model: DownloadProgressModel?) {
-        val dbinstance = DownloaderInnerItemsDb.getGalleryDbInstance(requireContext()).appDeletedDao
-        Log.d(TAG, "Size Before Add: ${dbinstance.allModels.size}")
-        dbinstance.insertSingleModel(model)
+        val progressDao = DownloaderInnerItemsDb.getGalleryDbInstance(requireContext()).appDeletedDao
+        Log.d(TAG, "Size Before Add: ${progressDao.allModels.size}")
+        progressDao.insertSingleModel(model)
         Log.d(TAG, "saveItemToDb: Adding: $model")
-        Log.d(TAG, "Size After Add: ${dbinstance.allModels.size}")
+        Log.d(TAG, "Size After Add: ${progressDao.allModels.size}")
     }
 
     /*-----------------------------------------INSTAGRAM DOWNLOADER METHODS---------------------------------------------*/
 
-    private val saverObjectDisposableObserver: DisposableObserver<JsonObject> = object : DisposableObserver<JsonObject>() {
+    private val instagramObserver: DisposableObserver<JsonObject> = object : DisposableObserver<JsonObject>() {
         // One observer instance serves every Instagram request and is disposed in onDestroy. Parse
         // errors are caught inside onNext, so onError fires only for failures in the stream
         // itself.
@@ -507,13 +506,13 @@ class HomeFragment : Fragment(), View.OnClickListener {
         override fun onNext(jsonObject: JsonObject) {
             Log.d(TAG, "onNext: ")
             try {
-                val responseModel = Gson().fromJson<ResponseModel>(jsonObject.toString(), object : TypeToken<ResponseModel>() {}.type) as ResponseModel
+                val responseModel = Gson().fromJson<ResponseModel>(jsonObject.toString(), object : TypeToken<ResponseModel>() {}.type)
 
                 // A null sidecar means a single-media post. A non-null one holds one edge per
                 // carousel item.
-                val edge_sidecar_to_children = responseModel.graphql.shortcode_media.edge_sidecar_to_children
+                val sidecar = responseModel.graphql.shortcode_media.edge_sidecar_to_children
 
-                if (edge_sidecar_to_children == null) {
+                if (sidecar == null) {
                     Log.d(TAG, "onNext: edge_sidecar_to_children = null")
                     val shortcodeMedia = responseModel.graphql.shortcode_media
                     if (shortcodeMedia.isIs_video) {
@@ -532,7 +531,7 @@ class HomeFragment : Fragment(), View.OnClickListener {
                     }
                 } else {
                     Log.d(TAG, "onNext: edge_sidecar_to_children != null")
-                    val edges = edge_sidecar_to_children.edges
+                    val edges = sidecar.edges
 
                     // With tagKey "Download" every carousel item is fetched. Any other value
                     // fetches only the first.
@@ -612,7 +611,7 @@ class HomeFragment : Fragment(), View.OnClickListener {
         }
     }
 
-    private fun saverGetUrlWithoutParameters(url: String?): String {
+    private fun urlWithoutParameters(url: String?): String {
         try {
             val uri = URI(url)
             return URI(uri.scheme, uri.authority, uri.path, null, uri.fragment).toString()
@@ -632,7 +631,7 @@ class HomeFragment : Fragment(), View.OnClickListener {
     private fun startDownloadForInstagram(videoUrl: String, itemKey: String) {
         Log.d(TAG, " startDownloadForInstagram: $videoUrl")
 
-        val instaVidLink = saverGetUrlWithoutParameters(videoUrl) + "?__a=1"
+        val instaVidLink = urlWithoutParameters(videoUrl) + "?__a=1"
         Log.d(TAG, "proceedVideo2Process UrlWithoutQP: $instaVidLink")
 
         try {
@@ -644,7 +643,7 @@ class HomeFragment : Fragment(), View.OnClickListener {
                     Log.d(TAG, "calling: ")
                     // The cookie is built from the stored user id and session id, read fresh on
                     // each request.
-                    it.saverCallResult(saverObjectDisposableObserver, instaVidLink, "ds_user_id=" + PreferenceHelper.getPreferencesInstance(requireContext()).getString(PreferenceHelper.USER_USERID) + "; sessionid=" + PreferenceHelper.getPreferencesInstance(requireContext()).getString(PreferenceHelper.USER_SESSIONID))
+                    it.saverCallResult(instagramObserver, instaVidLink, "ds_user_id=" + PreferenceHelper.getPreferencesInstance(requireContext()).getString(PreferenceHelper.USER_USERID) + "; sessionid=" + PreferenceHelper.getPreferencesInstance(requireContext()).getString(PreferenceHelper.USER_SESSIONID))
                 }
             }
         } catch (e: Exception) {
@@ -733,10 +732,10 @@ class HomeFragment : Fragment(), View.OnClickListener {
         binding.mkloader.visibility = View.VISIBLE
         // A new task object is created for every request rather than reusing the one from
         // initViews.
-        downloaderSnackVideoHelper = SnackVideoTask()
+        snackVideoTask = SnackVideoTask()
         try {
 
-            downloaderSnackVideoHelper?.let {
+            snackVideoTask?.let {
                 it.taskCompleteResponse = object : FetchListener {
                     override fun onFetchingComplete(videoItem: VideoItem?) {
                         videoItem?.let {
@@ -806,11 +805,11 @@ class HomeFragment : Fragment(), View.OnClickListener {
                 val ogImgTags = doc.select("meta[property=og:image]")
 
                 if (!ogImgTags.isEmpty()) {
-                    var valueSet = ""
+                    var imageUrl = ""
                     // Only the first matching tag's URL is taken.
-                    for (i in ogImgTags) {
-                        valueSet = i.attr("content")
-                        builderDpUrl.append(valueSet)
+                    for (tag in ogImgTags) {
+                        imageUrl = tag.attr("content")
+                        builderDpUrl.append(imageUrl)
                         break
                     }
                     Log.d(TAG, "Image Url : $builderDpUrl\n")
@@ -823,11 +822,11 @@ class HomeFragment : Fragment(), View.OnClickListener {
                     // isVideoItem is set on this worker thread before the UI post that reads it
                     // through videoCallDownloadSemiFinal.
                     isVideoItem = true
-                    var valueSet1 = ""
-                    for (i in ogVideoTags) {
-                        valueSet1 = i.attr("content")
+                    var videoLink = ""
+                    for (tag in ogVideoTags) {
+                        videoLink = tag.attr("content")
 
-                        builderVideoUrl.append(valueSet1)
+                        builderVideoUrl.append(videoLink)
                         break
                     }
                     Log.d(TAG, "Video Url : $builderVideoUrl\n")
@@ -879,7 +878,7 @@ class HomeFragment : Fragment(), View.OnClickListener {
         binding.mkloader.visibility = View.VISIBLE
 
         // fetching api interface
-        val apiService = TikTokApiClient.getClient(requireContext(), true).create(TikTokApiService::class.java) as TikTokApiService
+        val apiService = TikTokApiClient.getClient(requireContext(), true).create(TikTokApiService::class.java)
 
         // encrypting userUrl
         val encryptionHelper = EncryptionHelper.encrypt(Keys.secretKey(), videoUrl)
@@ -921,13 +920,13 @@ class HomeFragment : Fragment(), View.OnClickListener {
 
     /*-----------------------------------------DOWNLOADER METHODS CALL ENDED---------------------------------------------*/
 
-    private fun videoCallDownloadFinal(videoURI: String, title: String) {
+    private fun videoCallDownloadFinal(videoUrl: String, title: String) {
         // The subpath given to DownloadManager is File(title).absolutePath. The same value joined
         // to the public Downloads path is stored as the destination, so the saved record points
         // where the request writes.
-        Log.d(TAG, "videoCallDownloadFinal $videoURI")
+        Log.d(TAG, "videoCallDownloadFinal $videoUrl")
         val file = File(title)
-        val uri = Uri.parse(videoURI)
+        val uri = Uri.parse(videoUrl)
         val request = DownloadManager.Request(uri)
         request.setTitle(title)
         request.setDescription("Video is downloading.")
@@ -946,13 +945,13 @@ class HomeFragment : Fragment(), View.OnClickListener {
         // present. The download itself is already enqueued either way.
         if (AppActions.isConnectionAvailable(mContext)) {
             val path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).absolutePath + File.separator
-            val videoDetails = File(path, file.absolutePath)
+            val destinationFile = File(path, file.absolutePath)
             val downloadTaskDetails = DownloadProgressModel()
             downloadTaskDetails.itemId = downloadId
             downloadTaskDetails.setItemName(title)
             downloadTaskDetails.setItemParentUrl(parentVideoUrl)
-            downloadTaskDetails.setItemDestinationUrl(videoDetails.absolutePath)
-            downloadTaskDetails.setItemOriginUrl(videoURI)
+            downloadTaskDetails.setItemDestinationUrl(destinationFile.absolutePath)
+            downloadTaskDetails.setItemOriginUrl(videoUrl)
             DownloaderLandingActivity.list.add(downloadTaskDetails)
             requireActivity().runOnUiThread { binding.etSearch.setText("") }
             // parentVideoUrl is reset after its value is copied into the record, so the next link
@@ -963,7 +962,7 @@ class HomeFragment : Fragment(), View.OnClickListener {
         }
     }
 
-    private fun videoCallDownloadSemiFinal(videoURI: String, itemKey: String) {
+    private fun videoCallDownloadSemiFinal(videoUrl: String, itemKey: String) {
         // The pattern gives the date and the 24-hour time to the second. For example, 14:05:09 on
         // 3 March 2024 gives "24-03-03-14-05-09", so each download of a later second gets its own
         // file name.
@@ -977,12 +976,12 @@ class HomeFragment : Fragment(), View.OnClickListener {
         } else {
             "App-Image-" + itemKey + "-" + date + ".png"
         }
-        Log.d(TAG, " videoCallDownloadSemiFinal   $videoURI")
+        Log.d(TAG, " videoCallDownloadSemiFinal   $videoUrl")
         // The enqueue and database write run off the main thread. videoCallDownloadFinal posts its
         // own toast and view updates through runOnUiThread.
         val thread = Thread {
             try {
-                videoCallDownloadFinal(videoURI, name)
+                videoCallDownloadFinal(videoUrl, name)
             } catch (e: Exception) {
                 activity?.runOnUiThread {
                     try {
@@ -1060,11 +1059,11 @@ class HomeFragment : Fragment(), View.OnClickListener {
      * Validity and connectivity are checked again on "Yes", since they may have changed while the
      * dialog was open.
      */
-    class UrlConfirmListener(private val fetchedUrl: String, val fragment: HomeFragment) : DialogInterface.OnClickListener {
+    class UrlConfirmListener(private val videoUrl: String, val fragment: HomeFragment) : DialogInterface.OnClickListener {
         override fun onClick(dialog: DialogInterface?, which: Int) {
-            if (VideoUrlValidator.isValidateLinkForAllPlatforms(fetchedUrl.toString().trim())) {
+            if (VideoUrlValidator.isValidateLinkForAllPlatforms(videoUrl.trim())) {
                 if (AppActions.isConnectionAvailable(fragment.mContext)) {
-                    fragment.checkForSpecificPlatformForPasted(fetchedUrl)
+                    fragment.checkForSpecificPlatformForPasted(videoUrl)
                 } else {
                     Toast.makeText(fragment.mContext, "No active internet connection.", Toast.LENGTH_SHORT).show()
                 }
@@ -1093,9 +1092,9 @@ class HomeFragment : Fragment(), View.OnClickListener {
         override fun onReceive(context: Context?, intent: Intent) {
             // The default of -1 is used when the extra is missing, and it is compared against the
             // last enqueued id.
-            val downloadId2 = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1)
+            val completedId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1)
             Log.d(TAG, " downloadDoneListener")
-            if (downloadId == downloadId2) {
+            if (downloadId == completedId) {
                 Toast.makeText(mContext, getString(R.string.video_dow_success), Toast.LENGTH_SHORT).show()
             }
         }
@@ -1105,7 +1104,7 @@ class HomeFragment : Fragment(), View.OnClickListener {
         try {
             // Disposing also cancels an Instagram request still in flight. unregisterReceiver
             // throws if the receiver is not registered, and the catch absorbs that.
-            saverObjectDisposableObserver.dispose()
+            instagramObserver.dispose()
             mContext.unregisterReceiver(downloadDoneListener)
         } catch (e: Exception) {
         }
