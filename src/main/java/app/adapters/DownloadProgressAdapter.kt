@@ -37,7 +37,7 @@ import kotlin.math.pow
 class DownloadProgressAdapter(
     val mContext : Context,
     val list: ArrayList<DownloadProgressModel>,
-    val downloaderProgressDownloadedInterface: DownloadListener
+    val listener: DownloadListener
 ) : RecyclerView.Adapter<DownloadProgressAdapter.ViewHolder>() {
 
     private val TAG = "ProgressLogger:"
@@ -54,7 +54,7 @@ class DownloadProgressAdapter(
      * Long byte counts, so files over 2 GB keep their size, are formatted into the "downloaded /
      * total" text.
      */
-    fun doSizeExecutions(holder: ViewHolder, bytesDownloaded: Long, bytesTotal: Long) {
+    fun showSizeProgress(holder: ViewHolder, bytesDownloaded: Long, bytesTotal: Long) {
         try {
             val byteDownloaded = readableFileSize(bytesDownloaded)
             val byteTotal = readableFileSize(bytesTotal)
@@ -69,7 +69,7 @@ class DownloadProgressAdapter(
     }
 
     @SuppressLint("Range")
-    private fun setProgressToSpecificItemOld(
+    private fun pollProgress(
         model: DownloadProgressModel
     ) {
         // The loop runs off the UI thread until isItemDownloading is false. It is cleared here on
@@ -88,8 +88,8 @@ class DownloadProgressAdapter(
                     queryStatus.setFilterByStatus(1023)
                     val cursor = manager.query(queryProgress)
                     cursor.moveToFirst()
-                    val cursor2 = manager.query(queryStatus)
-                    cursor2.moveToFirst()
+                    val statusCursor = manager.query(queryStatus)
+                    statusCursor.moveToFirst()
                     val bytesDownloaded =
                         cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR))
                     val bytesTotal =
@@ -100,7 +100,7 @@ class DownloadProgressAdapter(
                         try {
                             val holder = boundHolders[model]!!
                             model.itemProgress = currentProgress
-                            doSizeExecutions(holder, bytesDownloaded, bytesTotal)
+                            showSizeProgress(holder, bytesDownloaded, bytesTotal)
                             holder.tvProgress.text = "Completed $currentProgress %"
                             holder.monitorProgressBar.progress = currentProgress
                         } catch (ignore: Exception) {
@@ -121,13 +121,13 @@ class DownloadProgressAdapter(
                              model.isItemAvailable = false
                              list.remove(model)
                              notifyDataSetChanged()
-                             downloaderProgressDownloadedInterface.onDownloadingFinished(list)
+                             listener.onDownloadingFinished(list)
                         }
                     }
                     // Apart from success and failure, the item's status is only logged. On
                     // failure the item leaves the list as on success.
-                    if (cursor2.count > 0) {
-                        when (cursor2.getInt(cursor2.getColumnIndex(DownloadManager.COLUMN_STATUS))) {
+                    if (statusCursor.count > 0) {
+                        when (statusCursor.getInt(statusCursor.getColumnIndex(DownloadManager.COLUMN_STATUS))) {
                             DownloadManager.ERROR_TOO_MANY_REDIRECTS -> Log.d(
                                 TAG,
                                 " ERROR_TOO_MANY_REDIRECTS"
@@ -141,7 +141,7 @@ class DownloadProgressAdapter(
                                     model.isItemAvailable = false
                                     list.remove(model)
                                     notifyDataSetChanged()
-                                    downloaderProgressDownloadedInterface.onDownloadingCancelled(list)
+                                    listener.onDownloadingCancelled(list)
                                 }
                             }
                             DownloadManager.STATUS_PAUSED -> Log.d(TAG, " STATUS_PAUSED")
@@ -150,14 +150,14 @@ class DownloadProgressAdapter(
                                 Log.d(TAG, " STATUS_SUCCESSFUL: $currentProgress")
                                 (mContext as Activity).runOnUiThread {
                                     notifyDataSetChanged()
-                                    downloaderProgressDownloadedInterface.onDownloadingCancelled(
+                                    listener.onDownloadingCancelled(
                                         list
                                     )
                                 }
                             }
                         }
                     }
-                    cursor2.close()
+                    statusCursor.close()
                     cursor.close()
                     delay(500)
                 }
@@ -199,7 +199,7 @@ class DownloadProgressAdapter(
                             manager.remove(model.itemId)
                             list.remove(model)
                             notifyDataSetChanged()
-                            downloaderProgressDownloadedInterface.onDownloadingCancelled(list)
+                            listener.onDownloadingCancelled(list)
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -214,7 +214,7 @@ class DownloadProgressAdapter(
             boundHolders.replaceAll { _, shown -> if (shown === holder) null else shown }
             boundHolders[model] = holder
             if (model.isItemAvailable && !polling) {
-                setProgressToSpecificItemOld(
+                pollProgress(
                     model
                 )
             }

@@ -25,7 +25,6 @@ import app.listeners2.ItemClickListener;
 import app.model2.DirectoryModel;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestManager;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -58,15 +57,15 @@ public class GalleryItemsAdapter extends RecyclerView.Adapter<GalleryItemsAdapte
      * file is deleted, its row is removed from the database by path and it is dropped from the
      * list. Errors are printed, and the dialog is dismissed either way.
      */
-    private void deleteThisImg(File fileImage, DirectoryModel model) {
+    private void confirmDelete(File file, DirectoryModel model) {
 
         new AlertDialog.Builder(context).setTitle("Delete File").setMessage("Are you sure to delete this file?")
                 .setCancelable(true).setPositiveButton("Delete", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        if (fileImage.exists()) {
+                        if (file.exists()) {
                             try {
-                                fileImage.delete();
+                                file.delete();
                                 downloaderGalleryItemsDao.deleteByPath(model.getImagePath());
                                 list.remove(model);
                                 notifyDataSetChanged();
@@ -129,14 +128,13 @@ public class GalleryItemsAdapter extends RecyclerView.Adapter<GalleryItemsAdapte
 
         DirectoryModel model = list.get(position);
         File file = new File(model.getImagePath());
-        RequestManager glideRequests = Glide.with(context);
-        glideRequests.asDrawable().load(model.getImagePath()).into(holder.imageView);
+        Glide.with(context).asDrawable().load(model.getImagePath()).into(holder.imageView);
         holder.tvItemName.setText(file.getName());
 
         // A file that no longer exists has a lastModified of 0, so it shows the epoch date.
-        Date lms = new Date(file.lastModified());
+        Date lastModified = new Date(file.lastModified());
         SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault());
-        holder.tvItemDate.setText("Date: " + sdf.format(lms));
+        holder.tvItemDate.setText("Date: " + sdf.format(lastModified));
         // size in KB, shown as KB, MB or GB
         int sizeInKb = Integer.parseInt(String.valueOf(file.length() / 1024));
         // Units come from integer division and truncate: 5,242,880 bytes is 5120 KB and shows as
@@ -172,7 +170,7 @@ public class GalleryItemsAdapter extends RecyclerView.Adapter<GalleryItemsAdapte
         holder.ivDeleteImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                deleteThisImg(new File(model.getImagePath()), model);
+                confirmDelete(new File(model.getImagePath()), model);
             }
         });
     }

@@ -65,8 +65,8 @@ class CreationsImagesFragment : Fragment(), ItemClickListener {
 
     private fun initMobileViews() {
         // Throws if the fragment has no arguments or no "Model" entry.
-        val model = requireArguments().getParcelableArrayList<DirectoryModel>("Model")!!
-        val imagesList = getVideosListFromAllList(model)
+        val allList = requireArguments().getParcelableArrayList<DirectoryModel>("Model")!!
+        val imagesList = getImagesListFromAllList(allList)
         Log.d(TAG, "Images: ${imagesList.size}")
         setMobileAdapterCreations(imagesList)
     }
@@ -75,31 +75,31 @@ class CreationsImagesFragment : Fragment(), ItemClickListener {
      * Keeps only items whose isVideo is false, in their original order, in a new list. The
      * argument list itself is not changed.
      */
-    private fun getVideosListFromAllList(model: ArrayList<DirectoryModel>) : ArrayList<DirectoryModel> {
-        val videosList = ArrayList<DirectoryModel>()
-        model.forEach {obj: DirectoryModel->
+    private fun getImagesListFromAllList(allList: ArrayList<DirectoryModel>) : ArrayList<DirectoryModel> {
+        val imagesList = ArrayList<DirectoryModel>()
+        allList.forEach {obj: DirectoryModel->
             if (!obj.isVideo) {
-                videosList.add(obj)
+                imagesList.add(obj)
             }
         }
-        return videosList
+        return imagesList
     }
 
     //Adapter for Mobile
-    private fun setMobileAdapterCreations(videosList: ArrayList<DirectoryModel>) {
-        Log.d(TAG, "setAdapter: Size: ${videosList.size}")
+    private fun setMobileAdapterCreations(imagesList: ArrayList<DirectoryModel>) {
+        Log.d(TAG, "setAdapter: Size: ${imagesList.size}")
 
         // A span count of 1 means one column, so every item fills its own row.
         val manager = GridLayoutManager(requireContext(), 1)
 
-        if (videosList.size > 0) {
+        if (imagesList.size > 0) {
             // Reverses in place, so [a, b, c] becomes [c, b, a]. Only the filtered copy is
             // changed.
-            Collections.reverse(videosList)
+            Collections.reverse(imagesList)
             mobileBinding.run {
                 recyclerView.visibility = View.VISIBLE
                 emptyLayout.visibility = View.GONE
-                val adapter = GalleryItemsAdapter(requireContext(), videosList, this@CreationsImagesFragment)
+                val adapter = GalleryItemsAdapter(requireContext(), imagesList, this@CreationsImagesFragment)
                 manager.spanSizeLookup = ImageSpanLookup(adapter)
                 recyclerView.layoutManager = manager
                 recyclerView.adapter = adapter

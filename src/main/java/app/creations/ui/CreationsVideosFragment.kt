@@ -66,8 +66,8 @@ class CreationsVideosFragment : Fragment(), ItemClickListener {
 
     private fun initMobileViews() {
         // Throws if the fragment has no arguments or no "Model" entry.
-        val model = requireArguments().getParcelableArrayList<DirectoryModel>("Model")!!
-        val videosList = getVideosListFromAllList(model)
+        val allList = requireArguments().getParcelableArrayList<DirectoryModel>("Model")!!
+        val videosList = getVideosListFromAllList(allList)
         Log.d(TAG, "Videos: ${videosList.size}")
         setAdapterMobileCreations(videosList)
     }
@@ -76,9 +76,9 @@ class CreationsVideosFragment : Fragment(), ItemClickListener {
      * Keeps only items whose isVideo is true, in their original order, in a new list, so the
      * argument list stays as it was.
      */
-    private fun getVideosListFromAllList(model: ArrayList<DirectoryModel>) : ArrayList<DirectoryModel> {
+    private fun getVideosListFromAllList(allList: ArrayList<DirectoryModel>) : ArrayList<DirectoryModel> {
         val videosList = ArrayList<DirectoryModel>()
-        model.forEach {obj: DirectoryModel->
+        allList.forEach {obj: DirectoryModel->
             if (obj.isVideo)
                 videosList.add(obj)
         }

@@ -57,7 +57,7 @@ class DownloadProgressFragment : Fragment() {
         // Sets the first visibility from the size of the shared list before the adapter is
         // attached.
         checkForListSize()
-        val adapter = DownloadProgressAdapter(requireContext(),
+        binding.recyclerView.adapter = DownloadProgressAdapter(requireContext(),
             DownloaderLandingActivity.list, object : DownloadListener {
             override fun onDownloadingCancelled(list: ArrayList<DownloadProgressModel>?) {
                 // The callback list is only null-checked and logged. A null list skips the
@@ -75,6 +75,5 @@ class DownloadProgressFragment : Fragment() {
                 }
             }
         })
-        binding.recyclerView.adapter = adapter
     }
 }

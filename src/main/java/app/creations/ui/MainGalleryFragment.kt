@@ -33,10 +33,10 @@ class MainGalleryFragment : Fragment(), View.OnClickListener {
     private var filesListLength = 0
     private lateinit var mContext: Context
     private lateinit var downloaderGalleryItemsDao: ProgressDao
-    private lateinit var appMainFile: File
+    private lateinit var downloadsDir: File
     private val TAG = "MainGallery:"
 
-    var listDownloadedVideos: ArrayList<DirectoryModel> = ArrayList()
+    var downloadedFiles: ArrayList<DirectoryModel> = ArrayList()
 
     // Set once the storage prompt was shown: closing it resumes this screen, which then does not
     // ask again.
@@ -112,17 +112,17 @@ class MainGalleryFragment : Fragment(), View.OnClickListener {
             binding.loadingKit.visibility = View.VISIBLE
         }
         // Cleared first so that the repeated scans on each onResume do not duplicate entries.
-        listDownloadedVideos.clear()
-        appMainFile = File(
+        downloadedFiles.clear()
+        downloadsDir = File(
             Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).absolutePath + File.separator
         )
-        Log.d(TAG, " " + appMainFile.absolutePath)
+        Log.d(TAG, " " + downloadsDir.absolutePath)
         // The mkdir result is ignored. The exists and isDirectory checks decide what happens next.
-        appMainFile.mkdir()
-        if (appMainFile.exists()) {
-            if (appMainFile.isDirectory) {
+        downloadsDir.mkdir()
+        if (downloadsDir.exists()) {
+            if (downloadsDir.isDirectory) {
 
-                val listFiles = appMainFile.listFiles()
+                val listFiles = downloadsDir.listFiles()
                 val lengthOfFiles = listFiles.size
                 filesListLength = lengthOfFiles
 
@@ -137,7 +137,7 @@ class MainGalleryFragment : Fragment(), View.OnClickListener {
                                     "App-Image-"
                                 )
                             )
-                                listDownloadedVideos.add(
+                                downloadedFiles.add(
                                     DirectoryModel(
                                         listFiles[i].name, listFiles[i].absolutePath,
                                         listFiles[i].name.endsWith(".mp4")
@@ -148,10 +148,10 @@ class MainGalleryFragment : Fragment(), View.OnClickListener {
                 }
                 Log.d(
                     TAG,
-                    "initRecyclerViewGallery: List Directory: " + listDownloadedVideos.size + " "
+                    "initRecyclerViewGallery: List Directory: " + downloadedFiles.size + " "
                 )
                 // Called even for an empty list, so both tabs are still built.
-                setAdapter(listDownloadedVideos)
+                setAdapter(downloadedFiles)
             } else {
                 Log.d(TAG, " Not directory")
             }
@@ -206,12 +206,12 @@ class MainGalleryFragment : Fragment(), View.OnClickListener {
         binding.layoutVideos.setBackgroundResource(R.drawable.bg_shape_gray_25)
         binding.viewPager.currentItem = 0
 
-        val frag1 = downloaderGalleryImagesFragment
-        val frag2 = downloaderGalleryVideosFragment
+        val imagesFragment = downloaderGalleryImagesFragment
+        val videosFragment = downloaderGalleryVideosFragment
         // The adapter is attached only when both fragments exist.
-        if(frag1!=null && frag2!=null){
+        if(imagesFragment!=null && videosFragment!=null){
             val pagerAdapter =
-                GalleryPagerAdapter(childFragmentManager, 2, frag1, frag2)
+                GalleryPagerAdapter(childFragmentManager, 2, imagesFragment, videosFragment)
             binding.viewPager.offscreenPageLimit = 1
             // Each rescan sets one listener in place of the last.
             binding.viewPager.clearOnPageChangeListeners()
@@ -266,10 +266,7 @@ class MainGalleryFragment : Fragment(), View.OnClickListener {
      */
     private fun setAdapter(listDirectoryModel: ArrayList<DirectoryModel>) {
         try {
-            val localBuilder = StringBuilder()
-            localBuilder.append("setAdapter: Setting Size: ")
-            localBuilder.append(listDirectoryModel.size)
-            Log.d(TAG, localBuilder.toString())
+            Log.d(TAG, "setAdapter: Setting Size: " + listDirectoryModel.size)
             downloaderGalleryImagesFragment =
                 CreationsImagesFragment.getFragmentInstance(
                     listDirectoryModel
