@@ -17,9 +17,9 @@ class AppActions {
         /**
          * If no app can open the URL, the exception is swallowed and nothing is shown to the user.
          */
-        fun goToPrivacyPolicy(mContext: Context) {
+        fun goToPrivacyPolicy(context: Context) {
             try {
-                mContext.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(mContext.getString(com.aio.video.downloader.all.video.saver.R.string.privacy_policy))));
+                context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(context.getString(com.aio.video.downloader.all.video.saver.R.string.privacy_policy))));
             } catch (e: Exception) {
             }
         }
@@ -27,9 +27,9 @@ class AppActions {
         /**
          * Returns false when there is no active network or when the lookup throws.
          */
-        fun isConnectionAvailable(mContext: Context): Boolean {
+        fun isConnectionAvailable(context: Context): Boolean {
 
-            val connectivityManager: ConnectivityManager = mContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+            val connectivityManager: ConnectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             var networkInfo: NetworkInfo? = null
             try {
                 networkInfo = connectivityManager.activeNetworkInfo
@@ -43,30 +43,30 @@ class AppActions {
          * Uses a chooser, so the user picks the target app on each share. Failures are only
          * printed.
          */
-        fun shareToFriend(mContext: Activity) {
+        fun shareToFriend(activity: Activity) {
             try {
                 val shareIntent = Intent(Intent.ACTION_SEND)
                 shareIntent.type = "text/plain"
-                val shareBody = mContext.getString(com.aio.video.downloader.all.video.saver.R.string.share_app)
+                val shareBody = activity.getString(com.aio.video.downloader.all.video.saver.R.string.share_app)
                 shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Check this Application on Google Play!")
                 shareIntent.putExtra(Intent.EXTRA_TEXT, shareBody)
-                mContext.startActivity(Intent.createChooser(shareIntent, "Share App using..."))
+                activity.startActivity(Intent.createChooser(shareIntent, "Share App using..."))
             } catch (ex: Exception) {
                 ex.printStackTrace()
             }
 
         }
 
-        fun intentToPlayStore(mContext: Context) {
+        fun intentToPlayStore(context: Context) {
             try {
-                mContext.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(mContext.getString(com.aio.video.downloader.all.video.saver.R.string.rate_app))));
+                context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(context.getString(com.aio.video.downloader.all.video.saver.R.string.rate_app))));
             } catch (e: Exception) {
             }
         }
 
-        fun furtherAppsOnPlayStore(mContext: Activity) {
+        fun furtherAppsOnPlayStore(activity: Activity) {
             try {
-                mContext.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(mContext.getString(com.aio.video.downloader.all.video.saver.R.string.more_app))));
+                activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(activity.getString(com.aio.video.downloader.all.video.saver.R.string.more_app))));
             } catch (ignored : Exception){
             }
         }

@@ -67,14 +67,14 @@ class AppSessionManager(appContext: Context) {
         }
 
         /**
-         * context2 must be an Activity, or the cast throws. The toast is posted to the UI thread,
+         * context must be an Activity, or the cast throws. The toast is posted to the UI thread,
          * so background threads can call this.
          */
         @JvmStatic
-        fun setUserApplicationToast(context2: Context, msg: String?) {
+        fun setUserApplicationToast(context: Context, msg: String?) {
 
-            (context2 as Activity).runOnUiThread {
-                val toast = Toast.makeText(context2, msg, Toast.LENGTH_SHORT)
+            (context as Activity).runOnUiThread {
+                val toast = Toast.makeText(context, msg, Toast.LENGTH_SHORT)
                 toast.setGravity(Gravity.CENTER, 0, 0)
                 toast.show()
             }

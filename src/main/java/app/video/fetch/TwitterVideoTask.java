@@ -7,7 +7,6 @@ import android.webkit.URLUtil;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import okhttp3.Call;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -41,49 +40,49 @@ public class TwitterVideoTask extends AsyncTask<String, Void, String> {
      * substring call throws, such as when "status" is missing.
      */
     public String getVideoId(String url) {
-        String str, str2 = "";
+        String statusPart, videoId = "";
         if (url.contains("?")) {
             try {
-                str = url.substring(url.indexOf("status"));
-                str2 = str.substring(str.indexOf("/") + 1, str.indexOf("?"));
+                statusPart = url.substring(url.indexOf("status"));
+                videoId = statusPart.substring(statusPart.indexOf("/") + 1, statusPart.indexOf("?"));
             } catch (Exception e) {
                 e.printStackTrace();
                 return null;
             }
         } else {
             try {
-                str = url.substring(url.indexOf("status"));
-                str2 = str.substring(str.indexOf("/") + 1);
+                statusPart = url.substring(url.indexOf("status"));
+                videoId = statusPart.substring(statusPart.indexOf("/") + 1);
             } catch (Exception e) {
                 e.printStackTrace();
                 return null;
             }
         }
-        return str2;
+        return videoId;
     }
 
 
     @Override
     public String doInBackground(String... url) {
         Log.d(TAG, " doInBackground: url " + url[0]);
-        String VideoId = getVideoId(url[0]);
-        Log.d(TAG, "Video Id: " + VideoId);
+        String videoId = getVideoId(url[0]);
+        Log.d(TAG, "Video Id: " + videoId);
         // Without an id no request is made, and the null result becomes "Failed" in onPostExecute.
-        if (VideoId != null) {
+        if (videoId != null) {
             Intrinsics.checkNotNullParameter("id", "name");
-            Intrinsics.checkNotNullParameter(VideoId, "value");
+            Intrinsics.checkNotNullParameter(videoId, "value");
             // Percent-encode the form field name and value
-            FormBody.Builder bVar = new FormBody.Builder();
-            bVar.add("id", VideoId);
-            FormBody vVar = bVar.build();
+            FormBody.Builder formBuilder = new FormBody.Builder();
+            formBuilder.add("id", videoId);
+            FormBody formBody = formBuilder.build();
             OkHttpClient okHttpClient = new OkHttpClient();
-            Request.Builder aVar = new Request.Builder();
-            aVar.url(BASE_URL + "index.php");
-            Intrinsics.checkNotNullParameter(vVar, "body");
-            aVar.method("POST", vVar);
+            Request.Builder requestBuilder = new Request.Builder();
+            requestBuilder.url(BASE_URL + "index.php");
+            Intrinsics.checkNotNullParameter(formBody, "body");
+            requestBuilder.method("POST", formBody);
             try {
                 // On an exception null is returned, so onPostExecute reports "Failed" on the main thread.
-                return ((Call) okHttpClient.newCall(aVar.build())).execute().body().string();
+                return okHttpClient.newCall(requestBuilder.build()).execute().body().string();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -92,18 +91,18 @@ public class TwitterVideoTask extends AsyncTask<String, Void, String> {
     }
 
     @Override
-    public void onPostExecute(String VideoUrl) {
-        Log.d(TAG, " onPostExecute: " + VideoUrl);
-        if (VideoUrl != null) {
+    public void onPostExecute(String response) {
+        Log.d(TAG, " onPostExecute: " + response);
+        if (response != null) {
             try {
-                if (VideoUrl.contains("url")) {
-                    String VideoURl = VideoUrl.substring(VideoUrl.indexOf("url"));
-                    VideoURl = VideoURl.substring(ordinalIndexOf(VideoURl, "\"", 1) + 1, ordinalIndexOf(VideoURl, "\"", 2));
-                    if (VideoURl.contains("\\")) {
-                        VideoURl = VideoURl.replace("\\", "");
+                if (response.contains("url")) {
+                    String videoUrl = response.substring(response.indexOf("url"));
+                    videoUrl = videoUrl.substring(ordinalIndexOf(videoUrl, "\"", 1) + 1, ordinalIndexOf(videoUrl, "\"", 2));
+                    if (videoUrl.contains("\\")) {
+                        videoUrl = videoUrl.replace("\\", "");
                     }
-                    if (URLUtil.isValidUrl(VideoURl)) {
-                        callBack.onVideoDetailsFetched(VideoURl);
+                    if (URLUtil.isValidUrl(videoUrl)) {
+                        callBack.onVideoDetailsFetched(videoUrl);
                     } else {
                         callBack.onDetailsFetchingFailed("Failed");
                     }

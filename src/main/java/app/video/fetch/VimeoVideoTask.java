@@ -28,7 +28,7 @@ public class VimeoVideoTask extends AsyncTask<String, String, String> {
     }
 
     // Returns the index of the n-th (zero-based) occurrence of substr in str, or -1.
-    private static int checkForOriginalIndex(String str, String substr, int n) {
+    private static int ordinalIndexOf(String str, String substr, int n) {
         int pos = -1;
         do {
             pos = str.indexOf(substr, pos + 1);
@@ -58,8 +58,8 @@ public class VimeoVideoTask extends AsyncTask<String, String, String> {
         String VideoUrl = "";
 
         try {
-            URL url0 = new URL(url[0]);
-            HttpURLConnection urlConnection = (HttpURLConnection) url0.openConnection();
+            URL pageUrl = new URL(url[0]);
+            HttpURLConnection urlConnection = (HttpURLConnection) pageUrl.openConnection();
             urlConnection.connect();
             InputStream inputStream = urlConnection.getInputStream();
             BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
@@ -68,23 +68,23 @@ public class VimeoVideoTask extends AsyncTask<String, String, String> {
             // Video URL". Neither passes isValidUrl in onPostExecute.
             VideoUrl = "No URL";
             while ((line = bufferedReader.readLine()) != null) {
-                String VideoURl;
+                String candidateUrl;
                 if (line.contains("og:title")) {
                     VideoTitle = line.substring(line.indexOf("og:title"));
                     // Takes the text between the second and third quote, so og:title"
                     // content="Clip" gives Clip. A later og:title line overwrites it.
-                    VideoTitle = VideoTitle.substring(checkForOriginalIndex(VideoTitle, "\"", 1) + 1, checkForOriginalIndex(VideoTitle, "\"", 2));
+                    VideoTitle = VideoTitle.substring(ordinalIndexOf(VideoTitle, "\"", 1) + 1, ordinalIndexOf(VideoTitle, "\"", 2));
 
                 }
 
                 if (line.contains("og:video:url")) {
-                    VideoURl = line.substring(line.indexOf("og:video:url"));
-                    VideoURl = VideoURl.substring(checkForOriginalIndex(VideoURl, "\"", 1) + 1, checkForOriginalIndex(VideoURl, "\"", 2));
-                    if (!VideoURl.contains("https")) {
-                        VideoURl = VideoURl.replace("http", "https");
+                    candidateUrl = line.substring(line.indexOf("og:video:url"));
+                    candidateUrl = candidateUrl.substring(ordinalIndexOf(candidateUrl, "\"", 1) + 1, ordinalIndexOf(candidateUrl, "\"", 2));
+                    if (!candidateUrl.contains("https")) {
+                        candidateUrl = candidateUrl.replace("http", "https");
                     }
-                    if (URLUtil.isValidUrl(VideoURl)) {
-                        VideoUrl = VideoURl;
+                    if (URLUtil.isValidUrl(candidateUrl)) {
+                        VideoUrl = candidateUrl;
                         URL videoUrl = new URL(VideoUrl);
                         bufferedReader.close();
                         urlConnection.disconnect();
@@ -93,26 +93,26 @@ public class VimeoVideoTask extends AsyncTask<String, String, String> {
                             urlConnection.connect();
                             inputStream = urlConnection.getInputStream();
                             bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
-                            String ByLine;
+                            String payloadLine;
                             StringBuilder payload = new StringBuilder();
-                            while ((ByLine = bufferedReader.readLine()) != null) {
-                                payload.append(ByLine);
+                            while ((payloadLine = bufferedReader.readLine()) != null) {
+                                payload.append(payloadLine);
                             }
-                            String videoList = payload.toString();
-                            int count = countGivenOccurences(videoList, "video/mp4");
+                            String payloadText = payload.toString();
+                            int count = countGivenOccurences(payloadText, "video/mp4");
                             if (count > 0) {
                                 for (int i = 0; i < count; i++) {
-                                    VideoURl = videoList.substring(checkForOriginalIndex(videoList, "video/mp4", i));
+                                    candidateUrl = payloadText.substring(ordinalIndexOf(payloadText, "video/mp4", i));
                                     // The +1 skips the "u" of "url", so the next quote found is
                                     // the one closing that key.
-                                    VideoURl = VideoURl.substring(VideoURl.indexOf("url") + 1);
-                                    VideoURl = VideoURl.substring(VideoURl.indexOf("\"") + 1, VideoURl.indexOf("}"));
-                                    if (VideoURl.contains("360p")) {
-                                        VideoURl = VideoURl.substring(VideoURl.indexOf("\"") + 1, checkForOriginalIndex(VideoURl, "\"", 1));
-                                        VideoUrl = VideoURl;
+                                    candidateUrl = candidateUrl.substring(candidateUrl.indexOf("url") + 1);
+                                    candidateUrl = candidateUrl.substring(candidateUrl.indexOf("\"") + 1, candidateUrl.indexOf("}"));
+                                    if (candidateUrl.contains("360p")) {
+                                        candidateUrl = candidateUrl.substring(candidateUrl.indexOf("\"") + 1, ordinalIndexOf(candidateUrl, "\"", 1));
+                                        VideoUrl = candidateUrl;
                                         break;
                                     }
-                                    VideoUrl = VideoURl.substring(VideoURl.indexOf("\"") + 1, checkForOriginalIndex(VideoURl, "\"", 1));
+                                    VideoUrl = candidateUrl.substring(candidateUrl.indexOf("\"") + 1, ordinalIndexOf(candidateUrl, "\"", 1));
                                 }
 
                             }
@@ -125,7 +125,7 @@ public class VimeoVideoTask extends AsyncTask<String, String, String> {
                         // holds a valid URL.
                         break;
                     } else {
-                        VideoUrl = VideoURl;
+                        VideoUrl = candidateUrl;
                         break;
                     }
                 } else {
