@@ -10,7 +10,7 @@ public enum LimitType {
     /**
      * The string argument is dropped; value is public and not final.
      */
-    LimitType(String str, Integer value) {
+    LimitType(String label, Integer value) {
         this.value = value;
     }
 }

@@ -39,7 +39,6 @@ public class ResultReceiver implements Parcelable {
     // binder is wrapped in a Proxy.
     public ResultReceiver(Parcel in) {
         IBinder binder = in.readStrongBinder();
-        int noFlags = ResultReceiverInterface.Stub.NO_FLAGS;
         ResultReceiverInterface receiverInterface;
         if (binder == null) {
             receiverInterface = null;
