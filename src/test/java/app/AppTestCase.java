@@ -65,7 +65,7 @@ public abstract class AppTestCase {
 
   /** The app's table of download records. */
   protected static ProgressDao dao() {
-    return DownloaderInnerItemsDb.getGalleryDbInstance(app()).getAppDeletedDao();
+    return DownloaderInnerItemsDb.getInstance(app()).getProgressDao();
   }
 
   /** Runs what is posted to the main looper (AsyncTask results, ad stand-in answers, runOnUiThread). */

@@ -41,14 +41,14 @@ public class GalleryItemsAdapter extends RecyclerView.Adapter<GalleryItemsAdapte
     private ArrayList<DirectoryModel> list;
     private ItemClickListener callback;
 
-    private ProgressDao downloaderGalleryItemsDao;
+    private ProgressDao progressDao;
 
     public GalleryItemsAdapter(Context context, ArrayList<DirectoryModel> list, ItemClickListener callback) {
         this.context = context;
         this.list = list;
         this.callback = callback;
 
-       downloaderGalleryItemsDao = DownloaderInnerItemsDb.getGalleryDbInstance(context).getAppDeletedDao();
+       progressDao = DownloaderInnerItemsDb.getInstance(context).getProgressDao();
 
     }
 
@@ -66,7 +66,7 @@ public class GalleryItemsAdapter extends RecyclerView.Adapter<GalleryItemsAdapte
                         if (file.exists()) {
                             try {
                                 file.delete();
-                                downloaderGalleryItemsDao.deleteByPath(model.getImagePath());
+                                progressDao.deleteByPath(model.getImagePath());
                                 list.remove(model);
                                 notifyDataSetChanged();
                                 Toast.makeText(context, "File is Deleted successfully", Toast.LENGTH_SHORT).show();

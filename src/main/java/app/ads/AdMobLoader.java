@@ -271,11 +271,11 @@ public class AdMobLoader {
     public static void loadUserAdMobNativeAd(Context context,LinearLayout adContainer){
 
         LayoutInflater inflater=LayoutInflater.from(context);
-        String ADMOB_AD_UNIT_ID = context.getString(R.string.native_admob);
+        String adUnitId = context.getString(R.string.native_admob);
         k_2.f(context, "context cannot be null");
 
         ir loaderBuilder;
-        loaderBuilder = (ir)((kq)new kq(rq.f.b,(Context)context, (String)ADMOB_AD_UNIT_ID, (j50)new j50())).d(context, false);
+        loaderBuilder = (ir) new kq(rq.f.b, context, adUnitId, new j50()).d(context, false);
 
         f.f.b.b.a.c0.b.c_2 onNativeAdLoadedListener;
         onNativeAdLoadedListener = new f.f.b.b.a.c0.b.c_2() {
@@ -284,7 +284,7 @@ public class AdMobLoader {
                 Log.e("NativeLogger", "onNativeAdLoaded: ");
                 // The layout is inflated with no parent, so the root's layout parameters from XML
                 // are not applied. Each loaded ad then replaces the container's children.
-                NativeAdView adView= (NativeAdView)inflater.inflate(R.layout.layout_downloader_native_customized_layout, null);;
+                NativeAdView adView= (NativeAdView)inflater.inflate(R.layout.layout_downloader_native_customized_layout, null);
                 populateNativeAdView(nativeAd,adView);
                 adContainer.removeAllViews();
                 adContainer.addView(adView);

@@ -245,7 +245,7 @@ class HomeFragment : Fragment(), View.OnClickListener {
             // silently, with no toast.
             val linksList = PlatformConstants.pullLinks(url)
             if (linksList.size > 0) {
-                val progressDao = DownloaderInnerItemsDb.getGalleryDbInstance(requireContext()).appDeletedDao
+                val progressDao = DownloaderInnerItemsDb.getInstance(requireContext()).progressDao
 
                 val parentStoredModel = progressDao.getByParentPathSingleModel(linksList[0])
                 // This is stored before branching, so both the fresh path and the confirm dialog
@@ -477,7 +477,7 @@ class HomeFragment : Fragment(), View.OnClickListener {
      * The sizes are logged before and after so the insert can be checked in the log.
      */
     private fun saveItemToDb(model: DownloadProgressModel?) {
-        val progressDao = DownloaderInnerItemsDb.getGalleryDbInstance(requireContext()).appDeletedDao
+        val progressDao = DownloaderInnerItemsDb.getInstance(requireContext()).progressDao
         Log.d(TAG, "Size Before Add: ${progressDao.allModels.size}")
         progressDao.insertSingleModel(model)
         Log.d(TAG, "saveItemToDb: Adding: $model")

@@ -32,7 +32,7 @@ class MainGalleryFragment : Fragment(), View.OnClickListener {
      */
     private var filesListLength = 0
     private lateinit var mContext: Context
-    private lateinit var downloaderGalleryItemsDao: ProgressDao
+    private lateinit var progressDao: ProgressDao
     private lateinit var downloadsDir: File
     private val TAG = "MainGallery:"
 
@@ -132,7 +132,7 @@ class MainGalleryFragment : Fragment(), View.OnClickListener {
                         val file = listFiles[i]
                         // A file is listed only if the dao has a record for its absolute path and
                         // its name starts with App-Video- or App-Image-.
-                        if (downloaderGalleryItemsDao.getByDestinationPathSingleModel(file.absolutePath) != null) {
+                        if (progressDao.getByDestinationPathSingleModel(file.absolutePath) != null) {
                             if (listFiles[i].name.startsWith("App-Video-") || listFiles[i].name.startsWith(
                                     "App-Image-"
                                 )
@@ -192,8 +192,8 @@ class MainGalleryFragment : Fragment(), View.OnClickListener {
 
         binding.layoutPhotos.setOnClickListener(this)
         binding.layoutVideos.setOnClickListener(this)
-        downloaderGalleryItemsDao =
-            DownloaderInnerItemsDb.getGalleryDbInstance(requireContext()).getAppDeletedDao()
+        progressDao =
+            DownloaderInnerItemsDb.getInstance(requireContext()).getProgressDao()
 
     }
 

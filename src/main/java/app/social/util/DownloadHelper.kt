@@ -47,6 +47,6 @@ object DownloadHelper {
         downloadTaskDetails.setItemDestinationUrl(destination.absolutePath)
         downloadTaskDetails.setItemOriginUrl(url)
         DownloaderLandingActivity.list.add(downloadTaskDetails)
-        DownloaderInnerItemsDb.getGalleryDbInstance(context).appDeletedDao.insertSingleModel(downloadTaskDetails)
+        DownloaderInnerItemsDb.getInstance(context).progressDao.insertSingleModel(downloadTaskDetails)
     }
 }

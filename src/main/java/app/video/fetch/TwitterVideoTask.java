@@ -5,8 +5,6 @@ import android.os.AsyncTask;
 import android.util.Log;
 import android.webkit.URLUtil;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -69,8 +67,6 @@ public class TwitterVideoTask extends AsyncTask<String, Void, String> {
         Log.d(TAG, "Video Id: " + videoId);
         // Without an id no request is made, and the null result becomes "Failed" in onPostExecute.
         if (videoId != null) {
-            Intrinsics.checkNotNullParameter("id", "name");
-            Intrinsics.checkNotNullParameter(videoId, "value");
             // Percent-encode the form field name and value
             FormBody.Builder formBuilder = new FormBody.Builder();
             formBuilder.add("id", videoId);
@@ -78,7 +74,6 @@ public class TwitterVideoTask extends AsyncTask<String, Void, String> {
             OkHttpClient okHttpClient = new OkHttpClient();
             Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url(BASE_URL + "index.php");
-            Intrinsics.checkNotNullParameter(formBody, "body");
             requestBuilder.method("POST", formBody);
             try {
                 // On an exception null is returned, so onPostExecute reports "Failed" on the main thread.

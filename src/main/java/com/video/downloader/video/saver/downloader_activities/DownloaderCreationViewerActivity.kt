@@ -36,7 +36,7 @@ class DownloaderCreationViewerActivity : AppCompatActivity() {
     private fun initViews() {
         // Must be set before any delete confirmation runs, because DeleteConfirmListener reads
         // this field through the activity.
-        progressDao = DownloaderInnerItemsDb.getGalleryDbInstance(this).appDeletedDao
+        progressDao = DownloaderInnerItemsDb.getInstance(this).progressDao
 
         val listModels = progressDao.allModels
         Log.d(TAG, "Main Size: ${listModels.size}")

@@ -34,7 +34,7 @@ class DownloaderCreationsPlayerActivity : AppCompatActivity() {
     private fun initViews() {
         // Must be set before any delete confirmation runs, because DeleteConfirmListener reads it
         // through the activity.
-        progressDao = DownloaderInnerItemsDb.getGalleryDbInstance(this).appDeletedDao
+        progressDao = DownloaderInnerItemsDb.getInstance(this).progressDao
 
         val listModels = progressDao.allModels
         Log.d(TAG, "Main Size: ${listModels.size}")

@@ -11,13 +11,13 @@ public abstract class DownloaderInnerItemsDb extends RoomDatabase {
     private static final String DB_NAME_APP = "app_databasente";
     public static DownloaderInnerItemsDb instance;
 
-    public abstract ProgressDao getAppDeletedDao();
+    public abstract ProgressDao getProgressDao();
 
     /**
      * The database is built only on the first call and cached. Later calls return that instance
      * whatever context they pass.
      */
-    public static DownloaderInnerItemsDb getGalleryDbInstance(Context context) {
+    public static DownloaderInnerItemsDb getInstance(Context context) {
         if (instance == null) {
             RoomDatabase.Builder<DownloaderInnerItemsDb> builder = Room.databaseBuilder(context, DownloaderInnerItemsDb.class, DB_NAME_APP);
             builder.allowMainThreadQueries();

@@ -167,7 +167,7 @@ public final class DownloaderInnerItemsDb_Impl extends DownloaderInnerItemsDb {
     }
 
      @Override
-    public ProgressDao getAppDeletedDao() {
+    public ProgressDao getProgressDao() {
         // Double-checked creation on a volatile field yields one ProgressDaoImpl per database
         // instance without locking once it is set.
         if (_progressDao != null) {

@@ -31,9 +31,9 @@ public class DownloadRecordsTest extends AppTestCase {
 
   @Test
   public void recordsAreStoredFoundReplacedAndDeleted() {
-    DownloaderInnerItemsDb db = DownloaderInnerItemsDb.getGalleryDbInstance(app());
-    assertSame(db, DownloaderInnerItemsDb.getGalleryDbInstance(app().getApplicationContext()));
-    ProgressDao dao = db.getAppDeletedDao();
+    DownloaderInnerItemsDb db = DownloaderInnerItemsDb.getInstance(app());
+    assertSame(db, DownloaderInnerItemsDb.getInstance(app().getApplicationContext()));
+    ProgressDao dao = db.getProgressDao();
 
     dao.insertSingleModel(record(1, "a.mp4", "/parent/a", "/dl/a.mp4"));
     dao.insertSingleModel(record(2, "b.jpg", "/parent/b", "/dl/shared"));
@@ -71,6 +71,6 @@ public class DownloadRecordsTest extends AppTestCase {
     assertEquals(1, left.size());
     assertEquals(1, left.get(0).getItemId());
     assertNull(dao.getByParentPathSingleModel("/parent/c"));
-    assertSame(dao, DownloaderInnerItemsDb.getGalleryDbInstance(app()).getAppDeletedDao());
+    assertSame(dao, DownloaderInnerItemsDb.getInstance(app()).getProgressDao());
   }
 }
