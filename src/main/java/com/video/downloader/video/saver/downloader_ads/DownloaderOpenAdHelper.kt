@@ -5,6 +5,7 @@ import android.app.Application
 import android.content.Context
 import android.os.Bundle
 import android.os.RemoteException
+import android.text.format.DateUtils
 import android.util.Log
 
 import androidx.lifecycle.Lifecycle
@@ -61,7 +62,7 @@ class DownloaderOpenAdHelper(private val myAppClassClass: DownloaderAppClass) : 
      */
     private fun wasLoadTimeLessThanNHoursAgo(numHours: Long): Boolean {
         val dateDifference: Long = Date().time - loadTime
-        return dateDifference < numHours * 3600000
+        return dateDifference < numHours * DateUtils.HOUR_IN_MILLIS
     }
 
     /**
