@@ -115,7 +115,7 @@ public class TwitterVideoTask extends AsyncTask<String, Void, String> {
 
 
     public interface TwitterCallback {
-        void onVideoDetailsFetched(String VideoUrl);
+        void onVideoDetailsFetched(String videoUrl);
 
         void onDetailsFetchingFailed(String message);
     }

@@ -17,7 +17,7 @@ import java.util.Date;
 public class VimeoVideoTask extends AsyncTask<String, String, String> {
     private String TAG = "VimeioLogger:";
 
-    private String VideoTitle;
+    private String videoTitle;
     private VimeoCallback callBack;
     private Context context;
 
@@ -55,7 +55,7 @@ public class VimeoVideoTask extends AsyncTask<String, String, String> {
     @Override
     public String doInBackground(String... url) {
         Log.d(TAG, "doInBackground: " + url[0]);
-        String VideoUrl = "";
+        String result = "";
 
         try {
             URL pageUrl = new URL(url[0]);
@@ -66,14 +66,14 @@ public class VimeoVideoTask extends AsyncTask<String, String, String> {
             String line;
             // A page with no lines leaves "No URL". Any line without og:video:url sets "Wrong
             // Video URL". Neither passes isValidUrl in onPostExecute.
-            VideoUrl = "No URL";
+            result = "No URL";
             while ((line = bufferedReader.readLine()) != null) {
                 String candidateUrl;
                 if (line.contains("og:title")) {
-                    VideoTitle = line.substring(line.indexOf("og:title"));
+                    videoTitle = line.substring(line.indexOf("og:title"));
                     // Takes the text between the second and third quote, so og:title"
                     // content="Clip" gives Clip. A later og:title line overwrites it.
-                    VideoTitle = VideoTitle.substring(ordinalIndexOf(VideoTitle, "\"", 1) + 1, ordinalIndexOf(VideoTitle, "\"", 2));
+                    videoTitle = videoTitle.substring(ordinalIndexOf(videoTitle, "\"", 1) + 1, ordinalIndexOf(videoTitle, "\"", 2));
 
                 }
 
@@ -84,8 +84,8 @@ public class VimeoVideoTask extends AsyncTask<String, String, String> {
                         candidateUrl = candidateUrl.replace("http", "https");
                     }
                     if (URLUtil.isValidUrl(candidateUrl)) {
-                        VideoUrl = candidateUrl;
-                        URL videoUrl = new URL(VideoUrl);
+                        result = candidateUrl;
+                        URL videoUrl = new URL(result);
                         bufferedReader.close();
                         urlConnection.disconnect();
                         try {
@@ -109,10 +109,10 @@ public class VimeoVideoTask extends AsyncTask<String, String, String> {
                                     candidateUrl = candidateUrl.substring(candidateUrl.indexOf("\"") + 1, candidateUrl.indexOf("}"));
                                     if (candidateUrl.contains("360p")) {
                                         candidateUrl = candidateUrl.substring(candidateUrl.indexOf("\"") + 1, ordinalIndexOf(candidateUrl, "\"", 1));
-                                        VideoUrl = candidateUrl;
+                                        result = candidateUrl;
                                         break;
                                     }
-                                    VideoUrl = candidateUrl.substring(candidateUrl.indexOf("\"") + 1, ordinalIndexOf(candidateUrl, "\"", 1));
+                                    result = candidateUrl.substring(candidateUrl.indexOf("\"") + 1, ordinalIndexOf(candidateUrl, "\"", 1));
                                 }
 
                             }
@@ -125,11 +125,11 @@ public class VimeoVideoTask extends AsyncTask<String, String, String> {
                         // holds a valid URL.
                         break;
                     } else {
-                        VideoUrl = candidateUrl;
+                        result = candidateUrl;
                         break;
                     }
                 } else {
-                    VideoUrl = "Wrong Video URL";
+                    result = "Wrong Video URL";
                 }
             }
             bufferedReader.close();
@@ -137,30 +137,30 @@ public class VimeoVideoTask extends AsyncTask<String, String, String> {
 
         } catch (Exception e) {
             // onPostExecute reports the failure on the main thread, since this text is not a URL.
-            VideoUrl = "Invalid Video URL or Check Internet Connection";
+            result = "Invalid Video URL or Check Internet Connection";
         }
-        return VideoUrl;
+        return result;
     }
 
     @Override
-    public void onPostExecute(String VideoUrl) {
-        if (URLUtil.isValidUrl(VideoUrl)) {
-            Log.d(TAG, "onPostExecute: Url: " + VideoUrl);
+    public void onPostExecute(String result) {
+        if (URLUtil.isValidUrl(result)) {
+            Log.d(TAG, "onPostExecute: Url: " + result);
             // The title is kept only in this field; the callback receives just the URL.
-            if (VideoTitle == null || VideoTitle.equals("")) {
-                VideoTitle = "VimeoVideo" + new Date().toString() + ".mp4";
+            if (videoTitle == null || videoTitle.equals("")) {
+                videoTitle = "VimeoVideo" + new Date().toString() + ".mp4";
             } else {
-                VideoTitle += ".mp4";
+                videoTitle += ".mp4";
             }
-            callBack.onVideoDetailsFetched(VideoUrl);
+            callBack.onVideoDetailsFetched(result);
         } else {
-            Log.d(TAG, "onPostExecute: Invalid Url: " + VideoUrl);
+            Log.d(TAG, "onPostExecute: Invalid Url: " + result);
             callBack.onDetailsFetchingFailed(context.getString(R.string.valid_url));
         }
     }
 
     public interface VimeoCallback {
-        void onVideoDetailsFetched(String VideoUrl);
+        void onVideoDetailsFetched(String videoUrl);
 
         void onDetailsFetchingFailed(String message);
     }
