@@ -32,9 +32,11 @@ class DownloadProgressFragment : Fragment() {
     private lateinit var manager: DownloadManager
 
     /**
-     * Visibility is based only on the shared list, not on any list passed in from a callback.
+     * Visibility is based only on the shared list, not on any list passed in from a callback. The
+     * adapter shown redraws its rows, as an earlier visit's adapter may have removed the item.
      */
     private fun checkForListSize() {
+        binding.recyclerView.adapter?.notifyDataSetChanged()
         if (DownloaderLandingActivity.list.size > 0) {
             binding.recyclerView.visibility = View.VISIBLE
             binding.emptyLayout.visibility = View.GONE
@@ -61,7 +63,7 @@ class DownloadProgressFragment : Fragment() {
             DownloaderLandingActivity.list, object : DownloadListener {
             override fun onDownloadingCancelled(list: ArrayList<DownloadProgressModel>?) {
                 // The callback list is only null-checked and logged. A null list skips the
-                // visibility refresh.
+                // refresh.
                 list?.let {
                     Log.d(TAG, " onDownloadingCancelled: ${it.size} , ${DownloaderLandingActivity.list.size}")
                     checkForListSize()

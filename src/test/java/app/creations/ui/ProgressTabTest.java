@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowDownloadManager;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.Semaphore;
 
 import app.AppTestCase;
 import app.model2.DownloadProgressModel;
@@ -37,12 +38,23 @@ import app.model2.DownloadProgressModel;
 @Config(shadows = ProgressTabTest.DeviceDownloadManager.class)
 public class ProgressTabTest extends AppTestCase {
 
+  /** A query for this id waits until released, as a poll that is slow to return does. */
+  static volatile long heldId = -1;
+  static volatile boolean holding;
+  static final Semaphore hold = new Semaphore(0);
+
   /** A device's cursor answers getInt for every column, Robolectric's only for the status. */
   @Implements(DownloadManager.class)
   public static class DeviceDownloadManager extends ShadowDownloadManager {
     @Implementation
     @Override
     protected Cursor query(DownloadManager.Query query) {
+      long[] ids = ((ShadowQuery) Shadow.extract(query)).getIds();
+      if (ids != null && ids[0] == heldId) {
+        heldId = -1;
+        holding = true;
+        hold.acquireUninterruptibly();
+      }
       return new CursorWrapper(super.query(query)) {
         @Override
         public int getInt(int column) {
@@ -150,5 +162,38 @@ public class ProgressTabTest extends AppTestCase {
     second.setStatus(DownloadManager.STATUS_FAILED);
     waitUntil(() -> DownloaderLandingActivity.Companion.getList().size() == 1 && list.getChildCount() == 1);
     assertEquals("App-Video-1.mp4", text(list.getChildAt(0), R.id.tvVideoName));
+  }
+
+  @Test
+  public void aFinishedDownloadLeavesTheRowsShownWhenTheTabWasOpenedAgain() {
+    acceptPrivacy();
+    grantStoragePermissions();
+    List<DownloadProgressModel> downloads = DownloaderLandingActivity.Companion.getList();
+    downloads.clear();
+    ShadowDownloadManager.ShadowRequest first = enqueue("App-Video-1.mp4", 512, 2048);
+    enqueue("App-Image-2.jpg", 3L * 1024 * 1024, 6L * 1024 * 1024);
+
+    DownloaderLandingActivity activity = Robolectric.buildActivity(DownloaderLandingActivity.class).setup().get();
+    activity.findViewById(R.id.layoutProgress).performClick();
+    idle();
+    RecyclerView earlier = activity.findViewById(R.id.frameLayoutMain).findViewById(R.id.recyclerView);
+    waitUntil(() -> earlier.getChildCount() == 2 && text(earlier.getChildAt(1), R.id.tvProgress).equals("Completed 50 %"));
+    activity.findViewById(R.id.layoutHome).performClick();
+    idle();
+    // the first visit's poll of the first download sees its finish, the second visit's does not
+    heldId = downloads.get(0).getItemId();
+    waitUntil(() -> holding);
+    activity.findViewById(R.id.layoutProgress).performClick();
+    idle();
+    RecyclerView list = activity.findViewById(R.id.frameLayoutMain).findViewById(R.id.recyclerView);
+    waitUntil(() -> list.getChildCount() == 2 && text(list.getChildAt(1), R.id.tvProgress).equals("Completed 50 %"));
+    first.setStatus(DownloadManager.STATUS_SUCCESSFUL);
+    hold.release();
+
+    waitUntil(() -> downloads.size() == 1);
+    long until = System.currentTimeMillis() + 1500;
+    waitUntil(() -> System.currentTimeMillis() > until);
+    assertEquals(1, list.getChildCount());
+    assertEquals("App-Image-2.jpg", text(list.getChildAt(0), R.id.tvVideoName));
   }
 }
