@@ -78,6 +78,15 @@ public class ProgressTabTest extends AppTestCase {
     return row;
   }
 
+  /** Taps the Progress tab and waits until its two rows show, the second at 50 %. */
+  private static RecyclerView openProgressTab(DownloaderLandingActivity activity) {
+    activity.findViewById(R.id.layoutProgress).performClick();
+    idle();
+    RecyclerView list = activity.findViewById(R.id.frameLayoutMain).findViewById(R.id.recyclerView);
+    waitUntil(() -> list.getChildCount() == 2 && text(list.getChildAt(1), R.id.tvProgress).equals("Completed 50 %"));
+    return list;
+  }
+
   @Test
   public void runningDownloadsShowProgressThenLeaveOnCompletionOrCancel() {
     acceptPrivacy();
@@ -87,13 +96,9 @@ public class ProgressTabTest extends AppTestCase {
     enqueue("App-Image-2.jpg", 3L * 1024 * 1024, 6L * 1024 * 1024);
 
     DownloaderLandingActivity activity = Robolectric.buildActivity(DownloaderLandingActivity.class).setup().get();
-    activity.findViewById(R.id.layoutProgress).performClick();
-    idle();
+    RecyclerView list = openProgressTab(activity);
     View tab = activity.findViewById(R.id.frameLayoutMain);
-    RecyclerView list = tab.findViewById(R.id.recyclerView);
-    waitUntil(() -> list.getChildCount() == 2
-        && text(list.getChildAt(0), R.id.tvProgress).equals("Completed 25 %")
-        && text(list.getChildAt(1), R.id.tvProgress).equals("Completed 50 %"));
+    waitUntil(() -> text(list.getChildAt(0), R.id.tvProgress).equals("Completed 25 %"));
     assertEquals("App-Video-1.mp4", text(list.getChildAt(0), R.id.tvVideoName));
     assertEquals("512 B / 2 kB", text(list.getChildAt(0), R.id.tvSizeProgress));
     assertEquals("3 MB / 6 MB", text(list.getChildAt(1), R.id.tvSizeProgress));
@@ -125,10 +130,7 @@ public class ProgressTabTest extends AppTestCase {
     ShadowDownloadManager.ShadowRequest second = enqueue("App-Image-2.jpg", 3L * 1024 * 1024, 6L * 1024 * 1024);
 
     DownloaderLandingActivity activity = Robolectric.buildActivity(DownloaderLandingActivity.class).setup().get();
-    activity.findViewById(R.id.layoutProgress).performClick();
-    idle();
-    RecyclerView list = activity.findViewById(R.id.frameLayoutMain).findViewById(R.id.recyclerView);
-    waitUntil(() -> list.getChildCount() == 2 && text(list.getChildAt(1), R.id.tvProgress).equals("Completed 50 %"));
+    RecyclerView list = openProgressTab(activity);
     int[] refreshes = {0};
     list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
       @Override
@@ -174,19 +176,13 @@ public class ProgressTabTest extends AppTestCase {
     enqueue("App-Image-2.jpg", 3L * 1024 * 1024, 6L * 1024 * 1024);
 
     DownloaderLandingActivity activity = Robolectric.buildActivity(DownloaderLandingActivity.class).setup().get();
-    activity.findViewById(R.id.layoutProgress).performClick();
-    idle();
-    RecyclerView earlier = activity.findViewById(R.id.frameLayoutMain).findViewById(R.id.recyclerView);
-    waitUntil(() -> earlier.getChildCount() == 2 && text(earlier.getChildAt(1), R.id.tvProgress).equals("Completed 50 %"));
+    openProgressTab(activity);
     activity.findViewById(R.id.layoutHome).performClick();
     idle();
     // the first visit's poll of the first download sees its finish, the second visit's does not
     heldId = downloads.get(0).getItemId();
     waitUntil(() -> holding);
-    activity.findViewById(R.id.layoutProgress).performClick();
-    idle();
-    RecyclerView list = activity.findViewById(R.id.frameLayoutMain).findViewById(R.id.recyclerView);
-    waitUntil(() -> list.getChildCount() == 2 && text(list.getChildAt(1), R.id.tvProgress).equals("Completed 50 %"));
+    RecyclerView list = openProgressTab(activity);
     first.setStatus(DownloadManager.STATUS_SUCCESSFUL);
     hold.release();
 
